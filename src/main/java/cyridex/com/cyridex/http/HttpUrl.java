@@ -1,0 +1,8 @@
+package cyridex.com.cyridex.http;
+
+public interface HttpUrl {
+    String SERVER_URL = "http://api.example:8888/felink-api-gold/";
+
+
+    String IMAGE_URL = "";
+}

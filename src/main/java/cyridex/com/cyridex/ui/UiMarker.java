@@ -1,0 +1,4 @@
+package cyridex.com.cyridex.ui;
+
+public class UiMarker {
+}
