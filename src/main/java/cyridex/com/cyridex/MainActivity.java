@@ -301,8 +301,8 @@ public class MainActivity extends BaseActivity {
 
         // TreeMap keeps keys sorted, so the JSON used in the signature has a fixed key order, e.g.
         // platform before version_no.
-        SortedMap<Object, Object> map = new TreeMap<Object, Object>();
-        SortedMap<Object, Object> parameters = new TreeMap<Object, Object>();
+        SortedMap<String, Object> map = new TreeMap<String, Object>();
+        SortedMap<String, Object> parameters = new TreeMap<String, Object>();
         parameters.put("platform","1");
         parameters.put("version_no",VERSION_NO);
         map.put("createTime", times);

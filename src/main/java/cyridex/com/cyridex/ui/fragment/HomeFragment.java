@@ -143,8 +143,8 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener, S
         String stringDate = MyTimeUtils.getStringDate();
         // TreeMap keeps keys sorted, so the JSON fed to MD5 has a stable key order for identical
         // input.
-        SortedMap<String, String> map2 = new TreeMap<>();
-        TreeMap<String, String> encrypt2 = new TreeMap<>();
+        SortedMap<String, Object> map2 = new TreeMap<>();
+        TreeMap<String, Object> encrypt2 = new TreeMap<>();
         map2.put("createTime", stringDate);
         GlobalParams.encrypt(encrypt2, map2);
         String md5 = MD5.getMD5Str(stringDate + new Gson().toJson(encrypt2));

@@ -123,7 +123,7 @@ public class UserinfoFragment extends BaseFragment {
         // Both maps are TreeMaps, so their keys iterate in sorted order and the JSON produced
         // below is the same for the same content.
         SortedMap<String, Object> map = new TreeMap<>();
-        TreeMap<String, String> tmap = new TreeMap<>();
+        TreeMap<String, Object> tmap = new TreeMap<>();
         map.put("createTime", createTime);
 
         GlobalParams.encrypt(tmap, map);

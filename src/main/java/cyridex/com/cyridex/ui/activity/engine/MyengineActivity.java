@@ -186,8 +186,8 @@ public class MyengineActivity extends BaseActivity implements SwipeRefreshLayout
     private void sellerAdd(final  int type) {
         sp = getSharedPreferences("abarInfo", MODE_PRIVATE);
         String datetime= MyTimeUtils.getStringDate();
-        SortedMap<Object, Object> myparameter = new TreeMap<>();
-        SortedMap<Object, Object> parameter = new TreeMap<>();
+        SortedMap<String, Object> myparameter = new TreeMap<>();
+        SortedMap<String, Object> parameter = new TreeMap<>();
         parameter.put("page", mCurrentCounter);
         parameter.put("type", typeflag);
         myparameter.put("createTime", datetime);

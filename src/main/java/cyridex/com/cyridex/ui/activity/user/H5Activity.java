@@ -83,8 +83,8 @@ public class H5Activity extends BaseActivity {
     private void geth5() {
         String string = MyTimeUtils.getStringDate();
         // 封装一个map对象
-        SortedMap<Object, Object> parameters = new TreeMap<Object, Object>();
-        SortedMap<Object, Object> resultParam = new TreeMap<Object, Object>();
+        SortedMap<String, Object> parameters = new TreeMap<String, Object>();
+        SortedMap<String, Object> resultParam = new TreeMap<String, Object>();
         resultParam.put("type", type);
         parameters.put("createTime", string);
 

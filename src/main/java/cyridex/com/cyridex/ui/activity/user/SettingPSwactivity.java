@@ -100,8 +100,8 @@ public class SettingPSwactivity extends BaseActivity {
     private void salePassword() {
         String string = MyTimeUtils.getStringDate();
         // 封装一个map对象
-        SortedMap<Object, Object> parameters = new TreeMap<Object, Object>();
-        SortedMap<Object, Object> resultParam = new TreeMap<Object, Object>();
+        SortedMap<String, Object> parameters = new TreeMap<String, Object>();
+        SortedMap<String, Object> resultParam = new TreeMap<String, Object>();
         resultParam.put("phone", sp.getString("phone", ""));
         resultParam.put("salepwd", edPsw.getText().toString());
         resultParam.put("result", edCode.getText().toString());
@@ -141,8 +141,8 @@ public class SettingPSwactivity extends BaseActivity {
     private void setcode() {
         String string = MyTimeUtils.getStringDate();
         // 封装一个map对象
-        SortedMap<Object, Object> parameters = new TreeMap<Object, Object>();
-        SortedMap<Object, Object> resultParam = new TreeMap<Object, Object>();
+        SortedMap<String, Object> parameters = new TreeMap<String, Object>();
+        SortedMap<String, Object> resultParam = new TreeMap<String, Object>();
         resultParam.put("phone", sp.getString("phone", ""));
         parameters.put("createTime", string);
         GlobalParams.encrypt(resultParam, parameters);

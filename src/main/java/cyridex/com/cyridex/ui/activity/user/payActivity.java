@@ -121,7 +121,7 @@ public class payActivity extends BaseActivity implements paytool {
     private void getpay() {
         String createTime = MyTimeUtils.getStringDate();
 
-        SortedMap<String, String> valuemap = new TreeMap<String, String>();
+        SortedMap<String, Object> valuemap = new TreeMap<String, Object>();
         // A TreeMap makes Gson write keys in sorted order, so the same entries always give the
         // same signed string.
         TreeMap<String, Object> encrypt = new TreeMap<String, Object>();

@@ -1,0 +1,6 @@
+package cyridex.com.cyridex.bean;
+
+import java.io.Serializable;
+
+public class findbean implements Serializable {
+}

@@ -1,0 +1,11 @@
+package cyridex.com.cyridex.tool;
+
+import android.view.View;
+
+/** A holder of its own type for ListBase3Adapter's rows, with SuperViewHolder's cached getView. */
+public class SuperTwoViewHolder extends SuperViewHolder {
+
+    public SuperTwoViewHolder(View itemView) {
+        super(itemView);
+    }
+}
