@@ -70,6 +70,9 @@ public class RecyclerView extends ViewGroup {
         this.adapter = adapter;
         if (adapter != null) adapter.registerAdapterDataObserver(observer);
         scrollTo(0, 0);
+        for (ViewHolder h : holders) h.owner = null;
+        holders.clear();
+        removeAllViews();
         rebuildAll();
     }
 
@@ -87,17 +90,15 @@ public class RecyclerView extends ViewGroup {
         return holder;
     }
 
+    /** A full change rebinds the rows that keep their view type, as recycling would. */
     private void rebuildAll() {
-        for (ViewHolder h : holders) h.owner = null;
-        holders.clear();
-        removeAllViews();
         int n = adapter == null ? 0 : adapter.getItemCount();
-        for (int i = 0; i < n; i++) {
-            ViewHolder h = createAndBind(i);
-            holders.add(h);
-            addView(h.itemView, i);
+        while (holders.size() > n) {
+            holders.remove(holders.size() - 1).owner = null;
+            removeViewAt(holders.size());
         }
-        itemsChanged();
+        rebindRange(0, holders.size());
+        insertRange(holders.size(), n - holders.size());
     }
 
     @SuppressWarnings("unchecked")

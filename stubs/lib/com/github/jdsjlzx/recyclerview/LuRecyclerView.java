@@ -101,7 +101,7 @@ public class LuRecyclerView extends RecyclerView {
 
     /** Ends the refresh or load-more; fewer new rows than pageSize means there is no more data. */
     public void refreshComplete(int pageSize) {
-        int added = innerCount() - countBeforeLoad;
+        int added = innerCount() - (loadingMore ? countBeforeLoad : 0);
         refreshing = false;
         loadingMore = false;
         noMore = added < pageSize;

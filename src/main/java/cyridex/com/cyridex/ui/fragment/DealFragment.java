@@ -332,7 +332,7 @@ public class DealFragment extends BaseFragment implements  SwipeRefreshLayout.On
                         }
                         Tosjiaoyi(position - 2, 0, menu.get(position - 2).getNum(),
                                 menu.get(position - 2).getMoney(),
-                                menu.get(position - 2).getMoney(), menu.get(position - 2).getRow_buy_id());
+                                menu.get(position - 2).getTotal(), menu.get(position - 2).getRow_buy_id());
 
                     }
                 });
@@ -347,7 +347,7 @@ public class DealFragment extends BaseFragment implements  SwipeRefreshLayout.On
                         }
                         Tosjiaoyi(position - 2, 1, menu.get(position - 2).getNum(),
                                 menu.get(position - 2).getMoney(),
-                                menu.get(position - 2).getMoney(), menu.get(position - 2).getRow_seller_id());
+                                menu.get(position - 2).getTotal(), menu.get(position - 2).getRow_seller_id());
                     }
                 });
 
