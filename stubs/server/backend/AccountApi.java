@@ -1,8 +1,6 @@
 /* Part of the backend replacement (see Backend): the account jobs (login, codes, passwords, user info, real-name check). */
 package backend;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -35,8 +33,8 @@ class AccountApi {
             Store.User u = c.user();
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("id", u.id);
-            info.put("logo", u.logo.isEmpty() ? "" : store.picUrl(u.logo));
-            info.put("gold", num(u.gold));
+            info.put("logo", store.logoUrl(u.logo));
+            info.put("gold", Store.num(u.gold));
             info.put("status", u.status);
             info.put("finish", u.finish);
             info.put("truename", u.truename);
@@ -121,10 +119,5 @@ class AccountApi {
     private static String need(String value, String desc) throws Backend.Fail {
         if (value.trim().isEmpty()) throw new Backend.Fail(desc);
         return value;
-    }
-
-    /** A number as the app shows it: no trailing ".0" or zeros. */
-    static String num(double d) {
-        return BigDecimal.valueOf(d).setScale(4, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 }

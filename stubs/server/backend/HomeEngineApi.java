@@ -3,8 +3,6 @@ package backend;
 
 import com.google.gson.JsonObject;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -78,9 +76,9 @@ class HomeEngineApi {
         }
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("engineViews", views);
-        d.put("tom_product", fmt(tom));
-        d.put("td_product", fmt(td));
-        d.put("th_product", fmt(th));
+        d.put("tom_product", Store.num(tom));
+        d.put("td_product", Store.num(td));
+        d.put("th_product", Store.num(th));
         return Backend.Reply.ok(d);
     }
 
@@ -90,7 +88,7 @@ class HomeEngineApi {
         if (e == null) throw new Backend.Fail("该工具不存在");
         if (e.level.equals("0")) throw new Backend.Fail(e.name + "不可购买");
         if (e.last_num <= 0) throw new Backend.Fail("该工具已售罄");
-        if (u.gold < e.gold) throw new Backend.Fail("金条不足，购买需要" + fmt(e.gold) + "金条");
+        if (u.gold < e.gold) throw new Backend.Fail("金条不足，购买需要" + Store.num(e.gold) + "金条");
         u.gold -= e.gold;
         e.last_num--;
         store.own(u, e.engine_id, LocalDate.now());
@@ -112,7 +110,7 @@ class HomeEngineApi {
             Store.Engine e = store.engine(o.engine_id);
             int run = store.daysRun(o);
             rows.add(Map.of("engine_no", o.engine_no, "useTime", String.valueOf(run), "unit", "天",
-                    "totalGold", fmt(run * e.daily), "logo", store.picUrl(e.logo)));
+                    "totalGold", Store.num(run * e.daily), "logo", store.picUrl(e.logo)));
         }
         List<Map<String, String>> types = new ArrayList<>();
         for (Store.Engine e : store.engines) {
@@ -127,7 +125,7 @@ class HomeEngineApi {
         Store.Owned o = null;
         for (Store.Owned x : store.ownedBy(u)) if (x.engine_no.equals(c.str("engine_no"))) o = x;
         if (o == null) throw new Backend.Fail("没有找到该工具");
-        String daily = fmt(store.engine(o.engine_id).daily);
+        String daily = Store.num(store.engine(o.engine_id).daily);
         List<Map<String, String>> all = new ArrayList<>();
         for (int i = store.daysRun(o); i >= 1; i--) {
             all.add(Map.of("num", daily, "createdate", o.bought.plusDays(i).toString()));
@@ -146,10 +144,10 @@ class HomeEngineApi {
         m.put("engine_id", e.engine_id);
         m.put("name", e.name);
         m.put("level", e.level);
-        m.put("daily", fmt(e.daily));
+        m.put("daily", Store.num(e.daily));
         m.put("day", String.valueOf(e.day));
         m.put("last_num", String.valueOf(e.last_num));
-        m.put("gold", fmt(e.gold));
+        m.put("gold", Store.num(e.gold));
         m.put("logo", store.picUrl(e.logo));
         return m;
     }
@@ -157,11 +155,6 @@ class HomeEngineApi {
     private static <T> List<T> page(List<T> all, int page) {
         int from = Math.max(page, 0) * PAGE;
         return from >= all.size() ? List.of() : all.subList(from, Math.min(from + PAGE, all.size()));
-    }
-
-    /** A number as the app shows it: at most 4 decimals, no trailing ".0". */
-    static String fmt(double x) {
-        return BigDecimal.valueOf(x).setScale(4, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
     /** "1.2.3" -> {1, 2, 3}; null when it isn't dotted numbers. */

@@ -3,7 +3,6 @@ package backend;
 
 import com.google.gson.JsonObject;
 
-import java.math.BigDecimal;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -84,7 +83,7 @@ class MarketApi {
             Map<String, Object> r = new LinkedHashMap<>();
             r.put(type.equals(BUY) ? "row_buy_id" : "row_seller_id", o.id);
             r.put("nickname", o.user.nickname);
-            r.put("logo", logo(o.user));
+            r.put("logo", store.logoUrl(o.user.logo));
             r.put("num", fmt(o.num));
             r.put("money", fmt(o.money));
             r.put("total", fmt(o.num * o.money));
@@ -364,16 +363,12 @@ class MarketApi {
         return r;
     }
 
-    private String logo(Store.User u) {
-        return u.logo.isEmpty() || u.logo.startsWith("http") ? u.logo : store.picUrl(u.logo);
-    }
-
     private static double round(double v) {
         return Math.round(v * 100) / 100.0;
     }
 
     /** A number as the app shows it: at most two decimals, no trailing zeros ("2.5", "30"). */
     static String fmt(double v) {
-        return BigDecimal.valueOf(round(v)).stripTrailingZeros().toPlainString();
+        return Store.num(round(v));
     }
 }

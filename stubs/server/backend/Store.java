@@ -6,6 +6,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.io.InputStreamReader;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -140,8 +142,18 @@ public class Store {
         return true;
     }
 
+    /** A number as the app shows it: at most 4 decimals, no trailing zeros ("2.5", "30"). */
+    public static String num(double x) {
+        return BigDecimal.valueOf(x).setScale(4, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+    }
+
     public String picUrl(String name) {
         return base + "pic/" + name;
+    }
+
+    /** A picture's address, or "" when there is none (a user without a logo). */
+    public String logoUrl(String name) {
+        return name == null || name.isEmpty() ? "" : picUrl(name);
     }
 
     /** An 8x8 PNG of one colour: the seeded pictures' placeholder. */

@@ -3,7 +3,6 @@ package backend;
 
 import com.google.gson.JsonObject;
 
-import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -35,11 +34,11 @@ class TeamApi {
         for (Store.User u : page(c, me)) {
             Map<String, String> m = new LinkedHashMap<>();
             m.put("nickname", u.nickname);
-            m.put("product_num", num(output(u)));
+            m.put("product_num", Store.num(output(u)));
             m.put("first_num", String.valueOf(invitees(u).size()));
             m.put("second_num", String.valueOf(teamSize(u)));
-            m.put("logo", pic(u.logo));
-            m.put("engine_pic", pic(bestEngineLogo(u)));
+            m.put("logo", store.logoUrl(u.logo));
+            m.put("engine_pic", store.logoUrl(bestEngineLogo(u)));
             data.add(m);
         }
         Map<String, String> team = new LinkedHashMap<>();
@@ -55,10 +54,10 @@ class TeamApi {
         for (Store.User u : page(c, me)) {
             Map<String, String> m = new LinkedHashMap<>();
             m.put("nickname", u.nickname);
-            m.put("product_num", num(output(u)));
+            m.put("product_num", Store.num(output(u)));
             m.put("create_date", LocalDate.now().minusDays(u.joined_days_ago).toString());
             m.put("make_num", String.valueOf(store.ownedBy(u).size()));
-            m.put("logo", pic(u.logo));
+            m.put("logo", store.logoUrl(u.logo));
             data.add(m);
         }
         return Backend.Reply.ok(data).and("data2", new ArrayList<>());
@@ -139,15 +138,6 @@ class TeamApi {
             if (best == null || Integer.parseInt(e.level) > Integer.parseInt(best.level)) best = e;
         }
         return best == null ? u.logo : best.logo;
-    }
-
-    private String pic(String name) {
-        if (name == null || name.isEmpty()) return "";
-        return name.startsWith("http") ? name : store.picUrl(name);
-    }
-
-    static String num(double x) {
-        return BigDecimal.valueOf(Math.round(x * 10000) / 10000.0).stripTrailingZeros().toPlainString();
     }
 
     private static String enc(String s) {
