@@ -110,9 +110,7 @@ public class IssueOrderActivity extends BaseActivity implements View.OnClickList
                         if (result.response.toString().equals("0")) {
                             cert(result.data);
                         } else if (result.response.toString().equals("40000")) {
-                            Intent intent = new Intent("abargold");
-                            intent.setComponent(new ComponentName("cyridex.com.cyridex", "cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver"));
-                            sendBroadcast(intent);
+                            loginExpired();
                         } else {
                             toastLong(result.desc);
                         }
@@ -145,9 +143,7 @@ public class IssueOrderActivity extends BaseActivity implements View.OnClickList
                             setResult(RESULT_OK, new Intent());
                             finish();
                         } else if (result.response.toString().equals("40000")) {
-                            Intent intent = new Intent("abargold");
-                            intent.setComponent(new ComponentName("cyridex.com.cyridex", "cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver"));
-                            sendBroadcast(intent);
+                            loginExpired();
                         } else {
                             toastLong(result.desc);
                         }
@@ -159,5 +155,12 @@ public class IssueOrderActivity extends BaseActivity implements View.OnClickList
                         e.printStackTrace();
                     }
                 });
+    }
+
+    /** Sends the "no valid login" broadcast to MyReceiver, as the other screens do on "40000". */
+    private void loginExpired() {
+        Intent intent = new Intent("abargold");
+        intent.setComponent(new ComponentName("cyridex.com.cyridex", "cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver"));
+        sendBroadcast(intent);
     }
 }
