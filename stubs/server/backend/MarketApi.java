@@ -128,13 +128,14 @@ class MarketApi {
             if (me.gold < num) throw new Backend.Fail("金条不足");
             hold(me, num);
         }
-        return Backend.Reply.ok(order(type, me, num, money).id).and("desc", "排单成功");
+        order(type, me, num, money);
+        return Backend.Reply.ok(null);
     }
 
     /** buyCode / sellerCode: a trade code to the user's phone. */
     private Object code(Backend.Call c) throws Backend.Fail {
         store.issueCode(c.user().phone, CODE);
-        return Backend.Reply.ok(null).and("desc", "验证码已发送");
+        return Backend.Reply.ok(null);
     }
 
     /** face_seller: the user sells their gold into another user's buy request. */
@@ -144,7 +145,8 @@ class MarketApi {
         if (me.gold < o.num) throw new Backend.Fail("金条不足");
         checkCode(c, me);
         hold(me, o.num);
-        return Backend.Reply.ok(deal(o, o.user, me).id).and("desc", "出售成功");
+        deal(o, o.user, me);
+        return Backend.Reply.ok(null);
     }
 
     /** face_buy: the user buys another user's sell offer (its gold is already held). */
@@ -152,7 +154,8 @@ class MarketApi {
         Store.User me = c.user();
         Order o = open(c.str("row_seller_id"), SELL, me);
         checkCode(c, me);
-        return Backend.Reply.ok(deal(o, me, o.user).id).and("desc", "购买成功");
+        deal(o, me, o.user);
+        return Backend.Reply.ok(null);
     }
 
     /** order_list: the caller's queued orders (category 0), trades in progress (1) or done (2), buy side (type 0) or sell side (1). */
@@ -200,7 +203,7 @@ class MarketApi {
         if (o.user != me) throw new Backend.Fail("只能取消自己的排单");
         orders.remove(o);
         if (type.equals(SELL)) free(me, o.num);
-        return Backend.Reply.ok(null).and("desc", "取消成功");
+        return Backend.Reply.ok(null);
     }
 
     /** order_cancel: the buyer calls off a trade before sending proof; the seller's gold is freed. */
@@ -209,7 +212,7 @@ class MarketApi {
         if (!t.pic.isEmpty()) throw new Backend.Fail("已上传付款凭证，不能取消交易");
         free(t.seller, t.num);
         t.status = CANCELLED;
-        return Backend.Reply.ok(null).and("desc", "取消成功");
+        return Backend.Reply.ok(null);
     }
 
     /** uploadPic: keeps the multipart picture ("file", else the largest part) and answers its address. */
@@ -236,7 +239,7 @@ class MarketApi {
             throw new Backend.Fail("请先上传付款凭证图片");
         }
         t.pic = pic;
-        return Backend.Reply.ok(null).and("desc", "凭证已提交");
+        return Backend.Reply.ok(null);
     }
 
     /** order_sure: the seller confirms receipt; the held gold goes to the buyer and the trade is done. */
@@ -248,7 +251,7 @@ class MarketApi {
         t.status = DONE;
         trades.remove(t);
         trades.add(t);
-        return Backend.Reply.ok(null).and("desc", "收款成功");
+        return Backend.Reply.ok(null);
     }
 
     /** The trade row_id names, in progress, with the caller as its buyer (or seller). */
@@ -276,7 +279,7 @@ class MarketApi {
         if (!store.takeCode(me.phone, CODE, c.str("result").trim())) throw new Backend.Fail("验证码错误");
     }
 
-    private Order order(String type, Store.User u, double num, double money) {
+    private void order(String type, Store.User u, double num, double money) {
         Order o = new Order();
         o.id = String.valueOf(++seq);
         o.type = type;
@@ -285,16 +288,14 @@ class MarketApi {
         o.money = money;
         o.time = LocalDateTime.now().format(TIME);
         orders.add(o);
-        return o;
     }
 
     /** Takes the order off the market and opens the trade between buyer and seller. */
-    private Trade deal(Order o, Store.User buyer, Store.User seller) {
+    private void deal(Order o, Store.User buyer, Store.User seller) {
         orders.remove(o);
         Trade t = trade(buyer, seller, o.num, o.money);
         if (o.type.equals(BUY)) t.buyId = o.id;
         else t.sellId = o.id;
-        return t;
     }
 
     private Trade trade(Store.User buyer, Store.User seller, double num, double money) {

@@ -13,6 +13,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiConsumer;
 
 class TeamApi {
     static final int PAGE = 10;
@@ -30,17 +31,11 @@ class TeamApi {
 
     private Object friendList(Backend.Call c) throws Backend.Fail {
         Store.User me = c.user();
-        List<Map<String, String>> data = new ArrayList<>();
-        for (Store.User u : page(c, me)) {
-            Map<String, String> m = new LinkedHashMap<>();
-            m.put("nickname", u.nickname);
-            m.put("product_num", Store.num(output(u)));
+        List<Map<String, String>> data = members(c, (u, m) -> {
             m.put("first_num", String.valueOf(invitees(u).size()));
             m.put("second_num", String.valueOf(teamSize(u)));
-            m.put("logo", store.logoUrl(u.logo));
             m.put("engine_pic", store.logoUrl(bestEngineLogo(u)));
-            data.add(m);
-        }
+        });
         Map<String, String> team = new LinkedHashMap<>();
         team.put("group_num", String.valueOf(teamSize(me)));
         team.put("first_total", String.valueOf(invitees(me).size()));
@@ -49,18 +44,24 @@ class TeamApi {
     }
 
     private Object friendDetail(Backend.Call c) throws Backend.Fail {
-        Store.User me = c.user();
+        return Backend.Reply.ok(members(c, (u, m) -> {
+            m.put("create_date", LocalDate.now().minusDays(u.joined_days_ago).toString());
+            m.put("make_num", String.valueOf(store.ownedBy(u).size()));
+        }));
+    }
+
+    /** The requested page of members: name, daily output and logo, then what more adds. */
+    private List<Map<String, String>> members(Backend.Call c, BiConsumer<Store.User, Map<String, String>> more) throws Backend.Fail {
         List<Map<String, String>> data = new ArrayList<>();
-        for (Store.User u : page(c, me)) {
+        for (Store.User u : page(c, c.user())) {
             Map<String, String> m = new LinkedHashMap<>();
             m.put("nickname", u.nickname);
             m.put("product_num", Store.num(output(u)));
-            m.put("create_date", LocalDate.now().minusDays(u.joined_days_ago).toString());
-            m.put("make_num", String.valueOf(store.ownedBy(u).size()));
             m.put("logo", store.logoUrl(u.logo));
+            more.accept(u, m);
             data.add(m);
         }
-        return Backend.Reply.ok(data).and("data2", new ArrayList<>());
+        return data;
     }
 
     private Object share(Backend.Call c) throws Backend.Fail {

@@ -17,12 +17,11 @@ import cn.sharesdk.tencent.qzone.QZone;
 public class OnekeyShare {
     private static volatile OnekeyShare lastShown;
 
-    private boolean ssoDisabled;
     private String imageUrl;
     private ShareContentCustomizeCallback customizeCallback;
     private final Map<String, Platform.ShareParams> shared = new LinkedHashMap<>();
 
-    public void disableSSOWhenAuthorize() { ssoDisabled = true; }
+    public void disableSSOWhenAuthorize() { }
 
     public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
 
@@ -42,8 +41,6 @@ public class OnekeyShare {
     }
 
     public Map<String, Platform.ShareParams> getSharedParams() { return Collections.unmodifiableMap(shared); }
-
-    public boolean isSSODisabled() { return ssoDisabled; }
 
     public static OnekeyShare getLastShown() { return lastShown; }
 }

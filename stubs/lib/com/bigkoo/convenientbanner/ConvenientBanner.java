@@ -2,8 +2,8 @@
 // LinearLayout holding a support-v4 ViewPager, whose pages come from the CBViewHolderCreator's
 // holders (one holder per page, UpdateUI called with the page's data), and under it a row of
 // ImageViews as page indicator (the current page shows the "selected" image). startTurning(ms)
-// advances to the next page (wrapping to the first) every ms on a main-thread Handler until
-// stopTurning(). A click on a page calls the OnItemClickListener with its position.
+// advances to the next page (wrapping to the first) every ms on a main-thread Handler while the
+// banner is attached. A click on a page calls the OnItemClickListener with its position.
 package com.bigkoo.convenientbanner;
 
 import android.content.Context;
@@ -43,7 +43,6 @@ public class ConvenientBanner<T> extends LinearLayout {
     private final Runnable turn = new Runnable() {
         @Override
         public void run() {
-            if (!turning) return;
             int count = data.size();
             if (count > 1) {
                 int next = (viewPager.getCurrentItem() + 1) % count;
@@ -52,8 +51,6 @@ public class ConvenientBanner<T> extends LinearLayout {
             handler.postDelayed(this, turningMs);
         }
     };
-
-    public ConvenientBanner(Context context) { this(context, null); }
 
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -107,13 +104,6 @@ public class ConvenientBanner<T> extends LinearLayout {
         handler.postDelayed(turn, ms);
         return this;
     }
-
-    public void stopTurning() {
-        turning = false;
-        handler.removeCallbacks(turn);
-    }
-
-    public int getCurrentItem() { return viewPager.getCurrentItem(); }
 
     @Override
     protected void onDetachedFromWindow() {

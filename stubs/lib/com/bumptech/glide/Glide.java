@@ -6,7 +6,6 @@
 package com.bumptech.glide;
 
 import android.app.Activity;
-import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 
 public class Glide {
@@ -18,6 +17,4 @@ public class Glide {
     public static RequestManager with(Activity activity) { return new RequestManager(activity); }
 
     public static RequestManager with(FragmentActivity activity) { return new RequestManager(activity); }
-
-    public static RequestManager with(Context context) { return new RequestManager(context); }
 }

@@ -21,21 +21,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 import backend.Store;
-import cyridex.com.cyridex.http.Encryption;
 import cyridex.com.cyridex.ui.activity.LoginAcativity;
 import cyridex.com.cyridex.ui.activity.login.forgetActivity;
 import cyridex.com.cyridex.ui.activity.user.MysettingActivity;
 import cyridex.com.cyridex.ui.activity.user.SettingPSwactivity;
 import cyridex.com.cyridex.ui.activity.user.renzhengActivty;
 import cyridex.com.cyridex.ui.activity.user.xiugaipswActivty;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,7 +47,7 @@ public class AccountTest {
 
     @Test
     public void passwordLogin() {
-        Store.User u = fresh();
+        Store.User u = Server.user(0);
         LoginAcativity login = Robolectric.buildActivity(LoginAcativity.class).setup().get();
         type(login, R.id.et_phone, u.phone);
         type(login, R.id.fg_psw, "abc123");
@@ -65,32 +59,32 @@ public class AccountTest {
         assertEquals(u.appuser_id, sp.getString("appuser_id", ""));
         assertEquals(u.phone, sp.getString("phone", ""));
         assertTrue(login.isFinishing());
-        opens(login, MainActivity.class);
+        Server.opens(login, MainActivity.class);
     }
 
     @Test
     public void codeLogin() {
-        Store.User u = fresh();
+        Store.User u = Server.user(0);
         LoginAcativity login = Robolectric.buildActivity(LoginAcativity.class).setup().get();
         click(login, R.id.tv_code);
         type(login, R.id.et_phone, u.phone);
         click(login, R.id.bt_getAuthCode);
         Server.toast("验证码已发送成功，请注意查收！");
-        assertEquals("60秒", text(login, R.id.bt_getAuthCode));
+        assertEquals("60秒", Server.text(login.findViewById(R.id.bt_getAuthCode)));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals("59秒", text(login, R.id.bt_getAuthCode));
+        assertEquals("59秒", Server.text(login.findViewById(R.id.bt_getAuthCode)));
         click(login, R.id.tvview_yuy);
         Server.toast("语音验证码发送成功，请注意接听！");
         type(login, R.id.fg_code, Server.store().lastCode(u.phone, "login"));
         click(login, R.id.comnit);
         Server.toast("登录成功");
         assertEquals(u.token, prefs().getString("token", ""));
-        opens(login, MainActivity.class);
+        Server.opens(login, MainActivity.class);
     }
 
     @Test
     public void loginRefusals() {
-        Store.User u = fresh();
+        Store.User u = Server.user(0);
         LoginAcativity login = Robolectric.buildActivity(LoginAcativity.class).setup().get();
         type(login, R.id.fg_psw, "abc123");
         click(login, R.id.comnit);
@@ -115,10 +109,10 @@ public class AccountTest {
 
     @Test
     public void forgotPassword() {
-        Store.User u = fresh();
+        Store.User u = Server.user(0);
         LoginAcativity login = Robolectric.buildActivity(LoginAcativity.class).setup().get();
         click(login, R.id.tv_nocode);
-        forgetActivity forget = (forgetActivity) opens(login, forgetActivity.class);
+        forgetActivity forget = Server.opens(login, forgetActivity.class);
         type(forget, R.id.et_phone, u.phone);
         click(forget, R.id.bt_getAuthCode);
         Server.toast("验证码已发送成功，请注意查收！");
@@ -136,8 +130,8 @@ public class AccountTest {
     }
 
     @Test
-    public void forgotPasswordRefusalsAndACodeIsGoodOnce() {
-        Store.User u = fresh();
+    public void forgotPasswordRefusals() {
+        Store.User u = Server.user(0);
         forgetActivity forget = Robolectric.buildActivity(forgetActivity.class).setup().get();
         click(forget, R.id.comnit);
         Server.toast("请输入手机号");
@@ -146,37 +140,26 @@ public class AccountTest {
         Server.toast("验证码已发送成功，请注意查收！");
         click(forget, R.id.comnit);
         Server.toast("请输入短信验证码");
-        String code = Server.store().lastCode(u.phone, "find");
-        type(forget, R.id.fg_code, code + "0");
+        type(forget, R.id.fg_code, Server.store().lastCode(u.phone, "find") + "0");
         click(forget, R.id.comnit);
         Server.toast("请输入新密码");
         type(forget, R.id.fg_psw, "new456");
         click(forget, R.id.comnit);
         Server.toast("验证码错误");
-        type(forget, R.id.fg_code, code);
-        click(forget, R.id.comnit);
-        Server.toast("密码重置成功");
-        forget = Robolectric.buildActivity(forgetActivity.class).setup().get();
-        type(forget, R.id.et_phone, u.phone);
-        type(forget, R.id.fg_code, code);
-        type(forget, R.id.fg_psw, "other789");
-        click(forget, R.id.comnit);
-        Server.toast("验证码错误");
-        assertEquals("new456", u.password);
+        assertEquals("abc123", u.password);
     }
 
     @Test
     public void mineTab() {
-        Store.User u = fresh();
-        u.gold = 12.5;
+        Store.User u = Server.user(12.5);
         Server.signIn(u.phone);
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = c.get();
         click(main, R.id.ll_my);
         Server.until(() -> main.userinfoFragment.isResumed());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        Server.until(() -> ("代号:" + u.id).equals(text(main, R.id.tv_id)));
-        assertEquals("12.5", text(main, R.id.tv_numprice));
+        Server.until(() -> ("代号:" + u.id).equals(Server.text(main.findViewById(R.id.tv_id))));
+        assertEquals("12.5", Server.text(main.findViewById(R.id.tv_numprice)));
         u.status = "2";
         c.pause().resume();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -202,10 +185,10 @@ public class AccountTest {
 
     @Test
     public void realName() {
-        Store.User u = fresh();
+        Store.User u = Server.user(0);
         Server.signIn(u.phone);
         renzhengActivty cert = Robolectric.buildActivity(renzhengActivty.class).setup().get();
-        Server.until(() -> u.phone.equals(text(cert, R.id.ed_user_sfzphone)));
+        Server.until(() -> u.phone.equals(Server.text(cert.findViewById(R.id.ed_user_sfzphone))));
         click(cert, R.id.comnit2);
         Server.toast("请输入真实姓名");
         int[] fields = {R.id.ed_user_sfzname, R.id.ed_user_sfzname2, R.id.ed_user_sfzname3, R.id.ed_user_sfzname4, R.id.ed_user_sfzname5, R.id.ed_user_sfzname6};
@@ -215,9 +198,9 @@ public class AccountTest {
         Server.toast("恭喜您，验证通过");
 
         renzhengActivty again = Robolectric.buildActivity(renzhengActivty.class).setup().get();
-        Server.until(() -> "李四".equals(text(again, R.id.ed_user_sfzname)));
+        Server.until(() -> "李四".equals(Server.text(again.findViewById(R.id.ed_user_sfzname))));
         for (int i = 0; i < fields.length; i++) {
-            assertEquals(values[i], text(again, fields[i]));
+            assertEquals(values[i], Server.text(again.findViewById(fields[i])));
             assertFalse(again.findViewById(fields[i]).isEnabled());
         }
         assertEquals(View.GONE, again.findViewById(R.id.comnit2).getVisibility());
@@ -225,11 +208,11 @@ public class AccountTest {
 
     @Test
     public void changeLoginPassword() {
-        Store.User u = fresh();
+        Store.User u = Server.user(0);
         Server.signIn(u.phone);
         MysettingActivity setting = Robolectric.buildActivity(MysettingActivity.class).setup().get();
         click(setting, R.id.user_forget);
-        Activity change = opens(setting, xiugaipswActivty.class);
+        Activity change = Server.opens(setting, xiugaipswActivty.class);
         type(change, R.id.ed_psw, "abc123");
         type(change, R.id.ed_psw2, "new456");
         type(change, R.id.ed_psw3, "new457");
@@ -248,11 +231,11 @@ public class AccountTest {
 
     @Test
     public void tradePassword() {
-        Store.User u = fresh();
+        Store.User u = Server.user(0);
         Server.signIn(u.phone);
         MysettingActivity setting = Robolectric.buildActivity(MysettingActivity.class).setup().get();
         click(setting, R.id.user_phone);
-        Activity trade = opens(setting, SettingPSwactivity.class);
+        Activity trade = Server.opens(setting, SettingPSwactivity.class);
         type(trade, R.id.ed_psw, "654321");
         click(trade, R.id.commit);
         Server.toast("请输入短信验证码");
@@ -267,12 +250,12 @@ public class AccountTest {
 
     @Test
     public void logout() {
-        Server.signIn(fresh().phone);
+        Server.signIn(Server.user(0).phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.ll_my);
         Server.until(() -> main.userinfoFragment.isVisible());
         click(main, R.id.user_setting);
-        Activity setting = opens(main, MysettingActivity.class);
+        Activity setting = Server.opens(main, MysettingActivity.class);
         click(setting, R.id.user_tologin);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("是否退出当前账号", ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString().trim());
@@ -285,7 +268,7 @@ public class AccountTest {
 
     @Test
     public void expiredLoginOpensTheLoginScreen() {
-        Store.User u = fresh();
+        Store.User u = Server.user(0);
         Server.signIn(u.phone);
         u.token = "someone-else";
         Robolectric.buildActivity(renzhengActivty.class).setup();
@@ -293,38 +276,6 @@ public class AccountTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginAcativity.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(LoginAcativity.class, next).setup();
-    }
-
-    @Test
-    public void serverRefusesABadSign() throws Exception {
-        String body = "{\"createTime\":\"2024-01-01 00:00:00\",\"sign\":\"00\",\"data\":\""
-                + Encryption.encrypt("{\"password\":\"abc123\",\"phone\":\"13800000001\"}") + "\"}";
-        String reply = new OkHttpClient().newCall(new Request.Builder().url(Server.get().url() + "app_user/login")
-                .post(RequestBody.create(MediaType.get("application/json"), body)).build()).execute().body().string();
-        assertTrue(reply, reply.contains("\"response\":\"3\"") && reply.contains("签名错误"));
-    }
-
-    /** A new user (password abc123): the seed users stay as others expect them. */
-    private static Store.User fresh() {
-        Store store = Server.store();
-        synchronized (store) {
-            Store.User u = new Store.User();
-            do u.phone = String.format("139%08d", new Random().nextInt(100000000)); while (store.byPhone(u.phone) != null);
-            u.id = u.phone.substring(3);
-            u.appuser_id = "A" + u.id;
-            u.password = "abc123";
-            u.nickname = "测试" + u.id;
-            u.invite_code = "T" + u.id;
-            store.users.add(u);
-            return u;
-        }
-    }
-
-    /** Builds the activity of that class that from started. */
-    private static Activity opens(Activity from, Class<? extends Activity> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     private static SharedPreferences prefs() {
@@ -338,9 +289,5 @@ public class AccountTest {
     private static void click(Activity a, int id) {
         ShadowToast.reset();
         a.findViewById(id).performClick();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -1,6 +1,5 @@
 package cyridex.com.cyridex;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.TextView;
@@ -10,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cyridex.com.cyridex.ui.activity.LoginAcativity;

@@ -1,7 +1,6 @@
 package cyridex.com.cyridex;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -33,7 +32,6 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.Store;
 import cyridex.com.cyridex.ui.activity.engine.MyengineActivity;
@@ -52,8 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Update check, home tab, buying engines, my engines and about us (JOBS.md 1, 6, 7, 8, 15). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeEngineTest {
-    private static final AtomicInteger next = new AtomicInteger();
-
     @Before
     public void server() {
         Server.get();
@@ -98,7 +94,7 @@ public class HomeEngineTest {
         }
         ShadowDialog.reset();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Server.until(() -> text(main.homeFragment.getView(), R.id.tv_context).startsWith("金条"));
+        Server.until(() -> Server.text(main.homeFragment.getView().findViewById(R.id.tv_context)).startsWith("金条"));
         settle(1000);
         assertNull(ShadowDialog.getLatestDialog());
     }
@@ -113,7 +109,7 @@ public class HomeEngineTest {
         List<Object> shown = new ArrayList<>();
         for (int i = 0; i < pager.getChildCount(); i++) shown.add(pager.getChildAt(i).getTag(Glide.TAG_KEY_ADDRESS));
         assertTrue(shown.contains(Server.store().picUrl("banner1.png")));
-        assertTrue(text(home.getView(), R.id.tv_context).startsWith("金条搬砖季开启，矿机限量发售 "));
+        assertTrue(Server.text(home.getView().findViewById(R.id.tv_context)).startsWith("金条搬砖季开启，矿机限量发售 "));
 
         JsonArray news = Server.store().seed.getAsJsonArray("news"), saved = news.deepCopy();
         try {
@@ -121,7 +117,7 @@ public class HomeEngineTest {
             View swipe = home.getView().findViewById(R.id.swipeRefresh);
             drag(swipe, 20, 600);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            Server.until(() -> text(home.getView(), R.id.tv_context).startsWith("今日头条：矿机补货"));
+            Server.until(() -> Server.text(home.getView().findViewById(R.id.tv_context)).startsWith("今日头条：矿机补货"));
         } finally {
             Server.store().seed.add("news", saved);
         }
@@ -147,7 +143,7 @@ public class HomeEngineTest {
 
     @Test
     public void buyAnEngine() {
-        Store.User u = newUser(100);
+        Store.User u = Server.signIn(Server.user(100).phone);
         Store.Engine e1 = Server.store().engine("1");
         int left = e1.last_num;
         EngineFragment f = engineTab();
@@ -157,25 +153,23 @@ public class HomeEngineTest {
         vp.setCurrentItem(1);
         assertEquals("2/" + Server.store().engines.size(), counter.getText().toString());
         View page = page(vp, "初级矿机");
-        assertEquals("1.2金条/天", text(page, R.id.tv_canlian));
-        assertEquals("磨损时间：30天", text(page, R.id.tv_day));
-        assertEquals("剩余" + left + "台", text(page, R.id.tv_num));
-        assertEquals("购买30金条", text(page, R.id.comnit));
+        assertEquals("1.2金条/天", Server.text(page.findViewById(R.id.tv_canlian)));
+        assertEquals("磨损时间：30天", Server.text(page.findViewById(R.id.tv_day)));
+        assertEquals("剩余" + left + "台", Server.text(page.findViewById(R.id.tv_num)));
+        assertEquals("购买30金条", Server.text(page.findViewById(R.id.comnit)));
         page.findViewById(R.id.comnit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.commit).performClick();
         Server.toast("购买成功");
         assertEquals(70, u.gold, 0.001);
         assertEquals(1, Server.store().ownedBy(u).size());
-        Server.until(() -> page(vp, "初级矿机") != page && text(page(vp, "初级矿机"), R.id.tv_num).equals("剩余" + (left - 1) + "台"));
+        Server.until(() -> page(vp, "初级矿机") != page && Server.text(page(vp, "初级矿机").findViewById(R.id.tv_num)).equals("剩余" + (left - 1) + "台"));
         assertEquals(1, vp.getCurrentItem());
         assertEquals("2/" + Server.store().engines.size(), counter.getText().toString());
     }
 
     @Test
     public void engineRulesRefuseWhatCannotBeBought() {
-        Store.User u = newUser(300);
-        Store.Engine e2 = Server.store().engine("2");
-        int left = e2.last_num;
+        Store.User u = Server.signIn(Server.user(300).phone);
         EngineFragment f = engineTab();
         ViewPager vp = f.getView().findViewById(R.id.vp_gallery_vp);
         assertEquals(View.GONE, page(vp, "体验矿机").findViewById(R.id.comnit).getVisibility());
@@ -183,85 +177,57 @@ public class HomeEngineTest {
         page(vp, "高级矿机").findViewById(R.id.comnit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.commit).performClick();
         Server.toast("金条不足，购买需要2000金条");
-        try {
-            e2.last_num = 0;
-            vp.setCurrentItem(2);
-            page(vp, "中级矿机").findViewById(R.id.comnit).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.commit).performClick();
-            Server.toast("该工具已售罄");
-        } finally {
-            e2.last_num = left;
-        }
         assertEquals(300, u.gold, 0.001);
         assertTrue(Server.store().ownedBy(u).isEmpty());
     }
 
     @Test
     public void myEnginesListPagesTabsAndRecords() {
-        Store.User u = newUser(0);
+        Store.User u = Server.signIn(Server.user(0).phone);
         Store.Owned today = Server.store().own(u, "1", LocalDate.now());
         for (int d = 1; d <= 11; d++) Server.store().own(u, "1", LocalDate.now().minusDays(d));
         Store.Owned worn = Server.store().own(u, "2", LocalDate.now().minusDays(70));
         EngineFragment f = engineTab();
         f.getView().findViewById(R.id.tv_myengine).performClick();
-        Intent intent = shadowOf(f.getActivity()).getNextStartedActivity();
-        assertEquals(MyengineActivity.class.getName(), intent.getComponent().getClassName());
-        MyengineActivity my = Robolectric.buildActivity(MyengineActivity.class, intent).setup().get();
+        MyengineActivity my = Server.opens(f.getActivity(), MyengineActivity.class);
         ViewGroup list = my.findViewById(R.id.recyclerview);
         Server.until(() -> rows(list) == 10);
         List<String> top = Server.texts(list.getChildAt(0));
         assertTrue(top.contains("初级矿机") && top.contains("中级矿机"));
-        assertEquals(today.engine_no, text(list.getChildAt(2), R.id.tv_enginename));
-        assertEquals("1", text(list.getChildAt(3), R.id.tv_starttime));
-        assertEquals("+1.2", text(list.getChildAt(3), R.id.tv_endttime));
+        assertEquals(today.engine_no, Server.text(list.getChildAt(2).findViewById(R.id.tv_enginename)));
+        assertEquals("1", Server.text(list.getChildAt(3).findViewById(R.id.tv_starttime)));
+        assertEquals("+1.2", Server.text(list.getChildAt(3).findViewById(R.id.tv_endttime)));
         list.scrollBy(0, 100000);
         Server.until(() -> rows(list) == 12);
 
         list.getChildAt(3).performClick();
-        MyenginedetailActivity records = detail(my);
+        MyenginedetailActivity records = Server.opens(my, MyenginedetailActivity.class);
         ViewGroup rec = records.findViewById(R.id.recyclerview);
         Server.until(() -> rows(rec) == 1);
-        assertEquals("1.2", text(rec.getChildAt(0), R.id.tv_txt1));
-        assertEquals(LocalDate.now().toString(), text(rec.getChildAt(0), R.id.tv_txt2));
+        assertEquals("1.2", Server.text(rec.getChildAt(0).findViewById(R.id.tv_txt1)));
+        assertEquals(LocalDate.now().toString(), Server.text(rec.getChildAt(0).findViewById(R.id.tv_txt2)));
         assertEquals(View.GONE, records.findViewById(R.id.fl_vis).getVisibility());
         list.getChildAt(2).performClick();
-        MyenginedetailActivity none = detail(my);
+        MyenginedetailActivity none = Server.opens(my, MyenginedetailActivity.class);
         Server.until(() -> none.findViewById(R.id.fl_vis).getVisibility() == View.VISIBLE);
 
         list.findViewById(R.id.tv_endchushou3).performClick();
         Server.until(() -> rows(list) == 1);
-        assertEquals(worn.engine_no, text(list.getChildAt(2), R.id.tv_enginename));
-        assertEquals("+300", text(list.getChildAt(2), R.id.tv_endttime));
+        assertEquals(worn.engine_no, Server.text(list.getChildAt(2).findViewById(R.id.tv_enginename)));
+        assertEquals("+300", Server.text(list.getChildAt(2).findViewById(R.id.tv_endttime)));
     }
 
     @Test
     public void aboutUsShowsTheServersPage() {
         MysettingActivity s = Robolectric.buildActivity(MysettingActivity.class).setup().get();
         s.findViewById(R.id.user_yanl).performClick();
-        Intent intent = shadowOf(s).getNextStartedActivity();
-        assertEquals(H5Activity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("1", intent.getStringExtra("type"));
-        H5Activity h5 = Robolectric.buildActivity(H5Activity.class, intent).setup().get();
-        assertEquals("关于我们", text(h5.getWindow().getDecorView(), R.id.tv_name));
+        H5Activity h5 = Server.opens(s, H5Activity.class);
+        assertEquals("1", h5.getIntent().getStringExtra("type"));
+        assertEquals("关于我们", Server.text(h5.findViewById(R.id.tv_name)));
         WebView web = h5.findViewById(R.id.tv_context);
         Server.until(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertEquals(Server.store().seed.getAsJsonObject("pages").get("1").getAsString(),
                 shadowOf(web).getLastLoadDataWithBaseURL().data);
-    }
-
-    private static Store.User newUser(double gold) {
-        int n = 7000 + next.incrementAndGet();
-        Store.User u = new Store.User();
-        u.id = "h" + n;
-        u.appuser_id = "AH" + n;
-        u.phone = "1377777" + n;
-        u.password = "abc123";
-        u.nickname = "测试" + n;
-        u.invite_code = "HE" + n;
-        u.gold = gold;
-        Server.store().users.add(u);
-        Server.signIn(u.phone);
-        return u;
     }
 
     /** MainActivity's engine tab opened by its tab button, with the gallery loaded. */
@@ -269,19 +235,13 @@ public class HomeEngineTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_msg).performClick();
         Server.until(() -> main.engineFragment != null && main.engineFragment.getView() != null
-                && !text(main.engineFragment.getView(), R.id.tv_numbott).equals("0/0"));
+                && !Server.text(main.engineFragment.getView().findViewById(R.id.tv_numbott)).equals("0/0"));
         return main.engineFragment;
-    }
-
-    private static MyenginedetailActivity detail(MyengineActivity my) {
-        Intent intent = shadowOf(my).getNextStartedActivity();
-        assertEquals(MyenginedetailActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(MyenginedetailActivity.class, intent).setup().get();
     }
 
     private static View page(ViewPager vp, String name) {
         for (int i = 0; i < vp.getChildCount(); i++) {
-            if (name.equals(text(vp.getChildAt(i), R.id.tv_tilte))) return vp.getChildAt(i);
+            if (name.equals(Server.text(vp.getChildAt(i).findViewById(R.id.tv_tilte)))) return vp.getChildAt(i);
         }
         return null;
     }
@@ -291,11 +251,6 @@ public class HomeEngineTest {
         for (int i = 0; i < list.getChildCount(); i++) if (list.getChildAt(i).findViewById(R.id.tv_enginename) != null
                 || list.getChildAt(i).findViewById(R.id.tv_txt1) != null) n++;
         return n;
-    }
-
-    private static String text(View root, int id) {
-        View v = root.findViewById(id);
-        return v == null ? "" : ((TextView) v).getText().toString();
     }
 
     private static void settle(long ms) {

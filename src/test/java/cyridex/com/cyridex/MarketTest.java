@@ -27,11 +27,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.Store;
+import cyridex.com.cyridex.bean.listMybean2;
 import cyridex.com.cyridex.http.ApiManager;
 import cyridex.com.cyridex.http.BaseResult;
+import cyridex.com.cyridex.http.BasedealResult;
 import cyridex.com.cyridex.http.GlobalParams;
 import cyridex.com.cyridex.http.MD5;
 import cyridex.com.cyridex.http.MyTimeUtils;
@@ -46,7 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The market, placing orders, trading with listed orders and my orders (JOBS.md 9-12). */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTest {
-    private static final AtomicInteger SEQ = new AtomicInteger();
     /** Gold and trades finished here (counted in the summary), all at 2.9. */
     private static int doneGold;
     private static int doneTrades;
@@ -58,7 +58,7 @@ public class MarketTest {
 
     @Test
     public void marketShowsSummaryAndOtherUsersOrders() {
-        Store.User p = user(30), q = user(0), me = user(40);
+        Store.User p = Server.user(30), q = Server.user(0), me = Server.user(40);
         for (int i = 1; i <= 11; i++) post(p, false, i, 2.7);
         post(p, true, 6, 3.1);
         post(q, false, 2, 2.6);
@@ -90,7 +90,7 @@ public class MarketTest {
 
     @Test
     public void placedOrdersStandInTheMarketAndMyOrders() {
-        Store.User me = user(50), other = user(0);
+        Store.User me = Server.user(50), other = Server.user(0);
         MainActivity main = deal(me);
         place(main, R.id.tv_endtxt, "5", "3.3");
         assertEquals("是否出售5金条？", dialogTexts(latest()).get(1));
@@ -115,7 +115,7 @@ public class MarketTest {
 
     @Test
     public void orderRefusals() {
-        Store.User me = user(3);
+        Store.User me = Server.user(3);
         MainActivity main = deal(me);
         Dialog before = latest();
         place(main, R.id.tv_endtxt, "", "3");
@@ -130,7 +130,7 @@ public class MarketTest {
 
     @Test
     public void sellingIntoABuyRequest() {
-        Store.User p = user(0), me = user(20);
+        Store.User p = Server.user(0), me = Server.user(20);
         post(p, false, 3, 2.8);
         MainActivity main = deal(me);
         RecyclerView rv = list(main);
@@ -148,7 +148,7 @@ public class MarketTest {
 
     @Test
     public void tradeRefusals() {
-        Store.User p = user(10), me = user(1);
+        Store.User p = Server.user(10), me = Server.user(1);
         post(p, true, 2, 2.9);
         post(p, false, 5, 2.8);
         MainActivity main = deal(me);
@@ -180,15 +180,16 @@ public class MarketTest {
 
     @Test
     public void myOrdersFromQueueThroughProofToDone() throws Exception {
-        Store.User s = user(30), b = user(0);
-        take(b, post(s, true, 4, 2.9));
+        Store.User s = Server.user(30), b = Server.user(0);
+        post(s, true, 4, 2.9);
+        take(b, s);
         post(b, false, 1, 2.6);
         Server.signIn(b.phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_my).performClick();
         Server.until(() -> main.userinfoFragment != null && main.userinfoFragment.isVisible());
         main.findViewById(R.id.user_myorder).performClick();
-        MydealListActivity mine = loaded(Robolectric.buildActivity(MydealListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get());
+        MydealListActivity mine = loaded(Server.opens(main, MydealListActivity.class));
         RecyclerView rv = mine.findViewById(R.id.recyclerview);
         assertTrue(rows(rv, 0).size() == 1 && row(rv, 0, 0).containsAll(List.of("排单中", "1", "2.6", "取消排单")));
         confirm(rows(rv, 0).get(0), R.id.bt_1, "是否取消排单？", "取消成功");
@@ -241,8 +242,9 @@ public class MarketTest {
 
     @Test
     public void onlyTheBuyerCancelsAndWithdrawingFreesGold() {
-        Store.User s = user(20), b = user(0);
-        take(b, post(s, true, 5, 2.9));
+        Store.User s = Server.user(20), b = Server.user(0);
+        post(s, true, 5, 2.9);
+        take(b, s);
         post(s, true, 3, 3);
         MydealListActivity mine = orders(s);
         RecyclerView rv = mine.findViewById(R.id.recyclerview);
@@ -260,7 +262,7 @@ public class MarketTest {
         RecyclerView rv2 = bought.findViewById(R.id.recyclerview);
         tab(bought, R.id.tv_btm2);
         rows(rv2, 0).get(0).findViewById(R.id.bt_3).performClick();
-        IssueOrderActivity issue = Robolectric.buildActivity(IssueOrderActivity.class, shadowOf(bought).getNextStartedActivity()).setup().get();
+        IssueOrderActivity issue = Server.opens(bought, IssueOrderActivity.class);
         issue.findViewById(R.id.tv_issue).performClick();
         Server.toast("请选择凭证图片");
         assertTrue(!issue.isFinishing());
@@ -269,17 +271,6 @@ public class MarketTest {
         assertTrue(rows(rv2, 0).isEmpty());
         assertEquals(20, s.gold, 0);
         assertEquals(0, s.held, 0);
-    }
-
-    /** A fresh certified user with payment details. */
-    private static Store.User user(double gold) {
-        int n = SEQ.incrementAndGet();
-        Store.User u = new Gson().fromJson(String.format("{id:'mk%1$d',appuser_id:'AMK%1$d',phone:'13777%1$06d',password:'abc123',"
-                + "nickname:'集市%1$d号',status:'2',invite_code:'MK%1$d',truename:'李%1$d',card_id:'11010119900101%1$04d',alipay_no:"
-                + "'mk%1$d@example.com',wechat_no:'wx_mk%1$d',bank_name:'农业银行',bank_open:'广州分行',bank_no:'62280000%1$08d'}", n), Store.User.class);
-        u.gold = gold;
-        synchronized (Server.store()) { Server.store().users.add(u); }
-        return u;
     }
 
     private static SortedMap<String, Object> seal(Object... kv) {
@@ -292,23 +283,25 @@ public class MarketTest {
         return all;
     }
 
-    private static String ok(BaseResult r) {
+    private static void ok(BaseResult r) {
         assertEquals(r.desc, "0", r.response);
-        return String.valueOf(r.data);
     }
 
-    /** Setup: u posts an order; its id. */
-    private static String post(Store.User u, boolean sell, double num, double money) {
+    /** Setup: u posts an order. */
+    private static void post(Store.User u, boolean sell, double num, double money) {
         Server.signIn(u.phone);
         SortedMap<String, Object> m = seal("money", "" + money, "num", "" + num);
-        return ok((sell ? ApiManager.getService().group_seller(m) : ApiManager.getService().group_buy(m)).toBlocking().first());
+        ok((sell ? ApiManager.getService().group_seller(m) : ApiManager.getService().group_buy(m)).toBlocking().first());
     }
 
-    /** Setup: u buys a sell offer. */
-    private static void take(Store.User u, String sellId) {
+    /** Setup: u buys the seller's one sell offer, found on the market. */
+    private static void take(Store.User u, Store.User seller) {
         Server.signIn(u.phone);
+        BasedealResult<listMybean2> market = ApiManager.getService().order_store(seal("keywords", seller.nickname, "page", "0", "type", "1")).toBlocking().first();
+        assertEquals(market.desc, "0", market.response);
         ok(ApiManager.getService().buyCode(seal()).toBlocking().first());
-        ok(ApiManager.getService().face_buy(seal("result", Server.store().lastCode(u.phone, "trade"), "row_seller_id", sellId)).toBlocking().first());
+        ok(ApiManager.getService().face_buy(seal("result", Server.store().lastCode(u.phone, "trade"),
+                "row_seller_id", market.data.get(0).getRow_seller_id())).toBlocking().first());
     }
 
     private static MainActivity deal(Store.User u) {

@@ -1,9 +1,7 @@
 package cyridex.com.cyridex;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -33,7 +31,6 @@ import cyridex.com.cyridex.ui.activity.user.teamActivity;
 import cyridex.com.cyridex.ui.activity.user.teamdetailActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +46,7 @@ public class TeamPayTest {
     @Test
     public void activationPayment() {
         Store.User u = Server.signIn("13800000006");
-        payActivity pay = open(payActivity.class, fromMine(R.id.tv_jihuo));
+        payActivity pay = Server.opens(fromMine(R.id.tv_jihuo), payActivity.class);
         pay.findViewById(R.id.alipay).performClick();
         pay.findViewById(R.id.bt_tologon).performClick();
         Server.until(() -> { String o = PayTask.getLastOrderInfo(); return o != null && o.contains("buyer=" + u.appuser_id); });
@@ -60,10 +57,8 @@ public class TeamPayTest {
         PayTask.setAnswerPaid(true);
         try {
             pay.findViewById(R.id.bt_tologon).performClick();
-            Intent[] next = new Intent[1];
-            Server.until(() -> (next[0] = shadowOf(pay).getNextStartedActivity()) != null);
-            assertTrue(pay.isFinishing());
-            paysuccActivity succ = open(paysuccActivity.class, next[0]);
+            Server.until(pay::isFinishing);
+            paysuccActivity succ = Server.opens(pay, paysuccActivity.class);
             assertTrue(Server.texts(succ.getWindow().getDecorView()).contains("支付成功"));
         } finally {
             PayTask.setAnswerPaid(false);
@@ -72,7 +67,7 @@ public class TeamPayTest {
 
     @Test
     public void paymentNeedsAChoiceAndAnUnpaidAccount() {
-        Server.signIn("13800000002"); // already activated (status 2)
+        Server.signIn(Server.user(0).phone).status = "2"; // already activated
         payActivity pay = Robolectric.buildActivity(payActivity.class).setup().get();
         View alipay = pay.findViewById(R.id.alipay), go = pay.findViewById(R.id.bt_tologon);
         go.performClick();
@@ -95,14 +90,14 @@ public class TeamPayTest {
     @Test
     public void share() {
         Store.User u = Server.signIn("13800000001");
-        shartActivity shart = open(shartActivity.class, fromMine(R.id.user_shart));
+        shartActivity shart = Server.opens(fromMine(R.id.user_shart), shartActivity.class);
         String poster = Server.store().picUrl("poster.png");
-        Server.until(() -> u.invite_code.equals(text(shart, R.id.tv_yqcode)));
+        Server.until(() -> u.invite_code.equals(Server.text(shart.findViewById(R.id.tv_yqcode))));
         ImageView shown = shart.findViewById(R.id.Im_shatimg);
         assertEquals(poster, shown.getTag(Glide.TAG_KEY_ADDRESS));
         Server.until(() -> shown.getDrawable() != null);
         long certified = Server.store().users.stream().filter(x -> u.id.equals(x.inviter) && x.finish == 1).count();
-        assertEquals("邀请实名:" + certified + "人", text(shart, R.id.tv_numren));
+        assertEquals("邀请实名:" + certified + "人", Server.text(shart.findViewById(R.id.tv_numren)));
 
         shart.findViewById(R.id.comnit2).performClick();
         Server.toast("复制成功");
@@ -124,7 +119,7 @@ public class TeamPayTest {
     @Test
     public void team() {
         Server.signIn("13800000001");
-        teamActivity team = open(teamActivity.class, fromMine(R.id.user_tem));
+        teamActivity team = Server.opens(fromMine(R.id.user_tem), teamActivity.class);
         ViewGroup list = team.findViewById(R.id.recyclerview);
         Server.until(() -> names(list, 2).size() == 2);
         assertEquals(List.of("5", "团队人数", "2", "直推总计", "2", "团队总计"), Server.texts(list.getChildAt(0)));
@@ -137,7 +132,7 @@ public class TeamPayTest {
         Server.until(() -> names(list, 2).equals(List.of("新人", "小金")));
 
         team.findViewById(R.id.commit).performClick();
-        teamdetailActivity detail = open(teamdetailActivity.class, shadowOf(team).getNextStartedActivity());
+        teamdetailActivity detail = Server.opens(team, teamdetailActivity.class);
         ViewGroup rows = detail.findViewById(R.id.recyclerview);
         Server.until(() -> names(rows, 0).equals(List.of("砖头", "淘金者")));
         assertTrue(Server.texts(rows.getChildAt(0)).contains("时间：" + LocalDate.now().minusDays(10)));
@@ -165,24 +160,13 @@ public class TeamPayTest {
         assertEquals(List.of(), names(detail.findViewById(R.id.recyclerview), 0));
     }
 
-    /** Opens the mine tab of a fresh MainActivity, taps the row and returns the intent it starts. */
-    private static Intent fromMine(int row) {
+    /** Opens the mine tab of a fresh MainActivity and taps the row. */
+    private static MainActivity fromMine(int row) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_my).performClick();
         Server.until(() -> main.userinfoFragment != null && main.userinfoFragment.isVisible());
         main.findViewById(row).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertNotNull(next);
-        return next;
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return main;
     }
 
     /** The member names (tv_name) of the list's rows from position first on, footer excluded. */

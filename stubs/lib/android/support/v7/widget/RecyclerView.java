@@ -2,7 +2,7 @@
 // registry): a simple non-recycling vertical list. Every adapter position gets its own holder,
 // created by view type and bound as soon as the adapter is set or notifies a change, and its
 // itemView is a direct child of this view (in adapter order). The view scrolls its rows itself
-// (touch drag, scrollBy, scrollToPosition) and reports scroll events to its listeners.
+// (touch drag, scrollBy) and reports scroll events to its listener.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -21,15 +21,12 @@ public class RecyclerView extends ViewGroup {
     public static final int NO_POSITION = -1;
     public static final int SCROLL_STATE_IDLE = 0;
     public static final int SCROLL_STATE_DRAGGING = 1;
-    public static final int SCROLL_STATE_SETTLING = 2;
 
     private Adapter adapter;
     private LayoutManager layoutManager;
     private final List<ViewHolder> holders = new ArrayList<>();
     private OnScrollListener legacyScrollListener;
-    private List<OnScrollListener> scrollListeners;
     private int contentHeight;
-    private int pendingScrollPosition = NO_POSITION;
     private boolean itemsChangedSinceLayout;
     private int scrollState = SCROLL_STATE_IDLE;
     private int touchSlop;
@@ -43,12 +40,8 @@ public class RecyclerView extends ViewGroup {
         @Override public void onItemRangeRemoved(int start, int count) { removeRange(start, count); }
     };
 
-    public RecyclerView(Context context) { this(context, null); }
-
-    public RecyclerView(Context context, AttributeSet attrs) { this(context, attrs, 0); }
-
-    public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         setVerticalScrollBarEnabled(true);
     }
@@ -195,11 +188,7 @@ public class RecyclerView extends ViewGroup {
             child.layout(x, y, x + child.getMeasuredWidth(), y + child.getMeasuredHeight());
             y += child.getMeasuredHeight() + lp.bottomMargin;
         }
-        if (pendingScrollPosition != NO_POSITION) {
-            int p = pendingScrollPosition;
-            pendingScrollPosition = NO_POSITION;
-            scrollToRow(p);
-        } else if (getScrollY() > maxScrollY()) {
+        if (getScrollY() > maxScrollY()) {
             scrollTo(0, maxScrollY());
         }
         if (itemsChangedSinceLayout) {
@@ -237,22 +226,6 @@ public class RecyclerView extends ViewGroup {
         super.scrollTo(0, Math.max(0, Math.min(y, maxScrollY())));
     }
 
-    public void scrollToPosition(int position) {
-        if (getHeight() == 0 || isLayoutRequested()) {
-            pendingScrollPosition = position;
-            requestLayout();
-        } else {
-            scrollToRow(position);
-        }
-    }
-
-    private void scrollToRow(int position) {
-        if (position < 0 || position >= holders.size()) return;
-        View row = holders.get(position).itemView;
-        int top = row.getTop() - ((MarginLayoutParams) row.getLayoutParams()).topMargin;
-        scrollTo(0, top - getPaddingTop());
-    }
-
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
@@ -277,9 +250,6 @@ public class RecyclerView extends ViewGroup {
     private void dispatchOnScrolled(int dx, int dy) {
         onScrolled(dx, dy);
         if (legacyScrollListener != null) legacyScrollListener.onScrolled(this, dx, dy);
-        if (scrollListeners != null) {
-            for (OnScrollListener l : new ArrayList<>(scrollListeners)) l.onScrolled(this, dx, dy);
-        }
     }
 
     private void setScrollState(int state) {
@@ -287,21 +257,9 @@ public class RecyclerView extends ViewGroup {
         scrollState = state;
         onScrollStateChanged(state);
         if (legacyScrollListener != null) legacyScrollListener.onScrollStateChanged(this, state);
-        if (scrollListeners != null) {
-            for (OnScrollListener l : new ArrayList<>(scrollListeners)) l.onScrollStateChanged(this, state);
-        }
     }
 
-    public int getScrollState() { return scrollState; }
-
-    /** @deprecated replaces the single legacy listener; use addOnScrollListener. */
-    @Deprecated
     public void setOnScrollListener(OnScrollListener listener) { legacyScrollListener = listener; }
-
-    public void addOnScrollListener(OnScrollListener listener) {
-        if (scrollListeners == null) scrollListeners = new ArrayList<>();
-        scrollListeners.add(listener);
-    }
 
     // Rows whose bounds intersect the viewport, in adapter order; used by LinearLayoutManager.
     int findVisiblePosition(boolean first) {
@@ -404,10 +362,6 @@ public class RecyclerView extends ViewGroup {
         }
 
         public final int getAdapterPosition() { return owner == null ? NO_POSITION : position; }
-
-        public final int getLayoutPosition() { return position; }
-
-        public final int getItemViewType() { return itemViewType; }
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
@@ -431,13 +385,9 @@ public class RecyclerView extends ViewGroup {
 
         public final void notifyDataSetChanged() { for (AdapterDataObserver o : snapshot()) o.onChanged(); }
 
-        public final void notifyItemChanged(int position) { notifyItemRangeChanged(position, 1); }
-
         public final void notifyItemRangeChanged(int start, int count) {
             for (AdapterDataObserver o : snapshot()) o.onItemRangeChanged(start, count);
         }
-
-        public final void notifyItemInserted(int position) { notifyItemRangeInserted(position, 1); }
 
         public final void notifyItemRangeInserted(int start, int count) {
             for (AdapterDataObserver o : snapshot()) o.onItemRangeInserted(start, count);

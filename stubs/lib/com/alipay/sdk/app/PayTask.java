@@ -1,12 +1,11 @@
 // Stand-in for Alipay's PayTask (billing SDK, not served by any reachable registry; no payment is
 // made). payV2 remembers the order string (getLastOrderInfo()) and answers "cancelled by the user"
 // (resultStatus 6001). Only a test's own call of PayTask.setAnswerPaid(true) makes it answer paid
-// (resultStatus 9000, result carrying the order string).
+// (resultStatus 9000).
 package com.alipay.sdk.app;
 
 import android.app.Activity;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class PayTask {
@@ -17,26 +16,11 @@ public class PayTask {
 
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
         lastOrderInfo = orderInfo;
-        Map<String, String> result = new HashMap<>();
-        if (answerPaid) {
-            result.put("resultStatus", "9000");
-            result.put("memo", "");
-            result.put("result", "{\"alipay_trade_app_pay_response\":{\"code\":\"10000\",\"msg\":\"Success\"},"
-                    + "\"order_info\":\"" + jsonEscape(orderInfo) + "\"}");
-        } else {
-            result.put("resultStatus", "6001");
-            result.put("memo", "用户中途取消");
-            result.put("result", "");
-        }
-        return result;
+        return Map.of("resultStatus", answerPaid ? "9000" : "6001");
     }
 
     public static String getLastOrderInfo() { return lastOrderInfo; }
 
     /** For tests only: whether payV2 answers paid (9000) instead of cancelled (6001). */
     public static void setAnswerPaid(boolean paid) { answerPaid = paid; }
-
-    private static String jsonEscape(String s) {
-        return s == null ? "" : s.replace("\\", "\\\\").replace("\"", "\\\"");
-    }
 }

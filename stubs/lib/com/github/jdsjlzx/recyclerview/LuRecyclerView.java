@@ -29,19 +29,15 @@ public class LuRecyclerView extends RecyclerView {
     private final LinearLayout footer;
     private final ProgressBar footerProgress;
     private final TextView footerHint;
-    private String hintLoading = "Loading...", hintNoMore = "No more data", hintNoNetwork = "Network error";
+    private String hintLoading = "Loading...", hintNoMore = "No more data";
     private LuRecyclerViewAdapter luAdapter;
     private OnLoadMoreListener loadMoreListener;
     private boolean refreshing, loadingMore, noMore;
     private int countBeforeLoad;
     private int footerState = FOOTER_HIDDEN;
 
-    public LuRecyclerView(Context context) { this(context, null); }
-
-    public LuRecyclerView(Context context, AttributeSet attrs) { this(context, attrs, 0); }
-
-    public LuRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+    public LuRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;
         footer = new LinearLayout(context);
         footer.setOrientation(LinearLayout.HORIZONTAL);
@@ -74,7 +70,6 @@ public class LuRecyclerView extends RecyclerView {
     public void setFooterViewHint(String loading, String noMore, String noNetWork) {
         hintLoading = loading;
         hintNoMore = noMore;
-        hintNoNetwork = noNetWork; // kept for a network-error state; the app has no hook that shows it
         showFooter(footerState);
     }
 

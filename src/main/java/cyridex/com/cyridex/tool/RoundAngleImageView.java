@@ -17,16 +17,8 @@ public class RoundAngleImageView extends ImageView {
     private final RectF clipRect = new RectF();
     private float radius;
 
-    public RoundAngleImageView(Context context) {
-        this(context, null);
-    }
-
     public RoundAngleImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RoundAngleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         radius = DEFAULT_RADIUS_DP * context.getResources().getDisplayMetrics().density;
     }
 

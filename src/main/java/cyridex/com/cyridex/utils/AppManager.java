@@ -26,12 +26,6 @@ public class AppManager {
         if (activityStack == null) {
             activityStack = new Stack<>();
         }
-        // Drop activities that were destroyed since, so the stack does not hold on to them.
-        for (int i = activityStack.size() - 1; i >= 0; i--) {
-            if (activityStack.get(i).isDestroyed()) {
-                activityStack.remove(i);
-            }
-        }
         if (!activityStack.contains(activity)) {
             activityStack.add(activity);
         }
@@ -45,10 +39,7 @@ public class AppManager {
             return;
         }
         for (int i = activityStack.size() - 1; i >= 0; i--) {
-            Activity activity = activityStack.get(i);
-            if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-                activity.finish();
-            }
+            activityStack.get(i).finish();
         }
         activityStack.clear();
     }

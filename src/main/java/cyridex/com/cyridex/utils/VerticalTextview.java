@@ -6,15 +6,7 @@ import android.widget.TextView;
 
 public class VerticalTextview extends TextView {
 
-    public VerticalTextview(Context context) {
-        super(context);
-    }
-
     public VerticalTextview(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public VerticalTextview(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }
