@@ -5,7 +5,6 @@
 // cannot be used, View.setTag(int, Object) rejects them.
 package com.bumptech.glide;
 
-import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 
 public class Glide {
@@ -13,8 +12,6 @@ public class Glide {
     public static final int TAG_KEY_ADDRESS = 0x7e0f0001;
 
     private Glide() { }
-
-    public static RequestManager with(Activity activity) { return new RequestManager(activity); }
 
     public static RequestManager with(FragmentActivity activity) { return new RequestManager(activity); }
 }
