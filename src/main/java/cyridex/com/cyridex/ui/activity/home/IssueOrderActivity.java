@@ -103,23 +103,10 @@ public class IssueOrderActivity extends BaseActivity implements View.OnClickList
         Map<String, RequestBody> parts = new HashMap<>();
         parts.put("file\"; filename=\"proof.png", RequestBody.create(MediaType.parse("image/*"), bytes));
         new RxHttp<BaseResult<String>>().send(ApiManager.getService().uploadPic(parts),
-                new Response<BaseResult<String>>(this, true, "") {
+                new Reply<BaseResult<String>>() {
                     @Override
-                    public void onNext(BaseResult<String> result) {
-                        super.onNext(result);
-                        if (result.response.toString().equals("0")) {
-                            cert(result.data);
-                        } else if (result.response.toString().equals("40000")) {
-                            loginExpired();
-                        } else {
-                            toastLong(result.desc);
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        e.printStackTrace();
+                    void ok(BaseResult<String> result) {
+                        cert(result.data);
                     }
                 });
     }
@@ -134,33 +121,46 @@ public class IssueOrderActivity extends BaseActivity implements View.OnClickList
         GlobalParams.encrypt(params, paramsAll);
         paramsAll.put("sign", MD5.getMD5Str(createTime + new Gson().toJson(params)));
         new RxHttp<BaseResult>().send(ApiManager.getService().order_cert(paramsAll),
-                new Response<BaseResult>(this, true, "") {
+                new Reply<BaseResult>() {
                     @Override
-                    public void onNext(BaseResult result) {
-                        super.onNext(result);
-                        if (result.response.toString().equals("0")) {
-                            toastLong("上传成功");
-                            setResult(RESULT_OK, new Intent());
-                            finish();
-                        } else if (result.response.toString().equals("40000")) {
-                            loginExpired();
-                        } else {
-                            toastLong(result.desc);
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        e.printStackTrace();
+                    void ok(BaseResult result) {
+                        toastLong("上传成功");
+                        setResult(RESULT_OK, new Intent());
+                        finish();
                     }
                 });
     }
 
-    /** Sends the "no valid login" broadcast to MyReceiver, as the other screens do on "40000". */
-    private void loginExpired() {
-        Intent intent = new Intent("abargold");
-        intent.setComponent(new ComponentName("cyridex.com.cyridex", "cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver"));
-        sendBroadcast(intent);
+    /**
+     * Both requests' replies: ok() on "0"; on "40000" the "no valid login" broadcast to MyReceiver,
+     * as the other screens send it; otherwise desc as a toast.
+     */
+    @SuppressWarnings("rawtypes")
+    private abstract class Reply<R extends BaseResult> extends Response<R> {
+        Reply() {
+            super(IssueOrderActivity.this, true, "");
+        }
+
+        abstract void ok(R result);
+
+        @Override
+        public void onNext(R result) {
+            super.onNext(result);
+            if (result.response.toString().equals("0")) {
+                ok(result);
+            } else if (result.response.toString().equals("40000")) {
+                Intent intent = new Intent("abargold");
+                intent.setComponent(new ComponentName("cyridex.com.cyridex", "cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver"));
+                sendBroadcast(intent);
+            } else {
+                toastLong(result.desc);
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            e.printStackTrace();
+        }
     }
 }
