@@ -21,9 +21,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Base64;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 import javax.crypto.Cipher;
@@ -35,8 +35,10 @@ public class Backend {
 
     public final Store store;
     private final HttpServer http;
-    private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
+    /** While set, every call is dropped unanswered, as a failed network drops it (tests set it). */
+    public volatile boolean down;
 
     public interface Handler {
         Object handle(Call c) throws Fail;
@@ -145,11 +147,16 @@ public class Backend {
         http.stop(0);
     }
 
-    public void route(String path, Handler handler) {
-        routes.put(BASE + path, handler);
+    /** Serves the path with the handler; returns the handler it replaces, if any. */
+    public Handler route(String path, Handler handler) {
+        return routes.put(BASE + path, handler);
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        if (down) {
+            ex.close();
+            return;
+        }
         Object reply;
         try {
             String path = ex.getRequestURI().getPath();

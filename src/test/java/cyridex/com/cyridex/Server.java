@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -61,6 +62,31 @@ public final class Server {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Runs the main looper, its clock moving on with real time, for ms. */
+    public static void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        until(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return System.currentTimeMillis() > end;
+        });
+    }
+
+    /** Runs run and returns how many calls reached path meanwhile; the server answers them as before. */
+    public static int calls(String path, Runnable run) {
+        AtomicInteger n = new AtomicInteger();
+        Backend.Handler[] real = new Backend.Handler[1];
+        real[0] = get().route(path, c -> {
+            n.incrementAndGet();
+            return real[0].handle(c);
+        });
+        try {
+            run.run();
+        } finally {
+            get().route(path, real[0]);
+        }
+        return n.get();
     }
 
     /** Waits for a toast with this text. */
