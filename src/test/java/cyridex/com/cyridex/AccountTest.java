@@ -181,6 +181,12 @@ public class AccountTest {
             click(main, rows[i]);
             assertEquals(screens[i], shadowOf(main).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", ""));
         }
+
+        c.pause().resume();
+        assertEquals(0, Server.calls("app_center/get", () -> {
+            c.pause().stop().destroy(); // left before the delayed profile request: it is not sent
+            Server.settle(1500);
+        }));
     }
 
     @Test

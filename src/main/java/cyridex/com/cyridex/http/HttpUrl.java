@@ -1,7 +1,7 @@
 package cyridex.com.cyridex.http;
 
 public interface HttpUrl {
-    String SERVER_URL = "http://api.example:8888/felink-api-gold/";
+    String SERVER_URL = "https://api.example:8888/felink-api-gold/";
 
 
     String IMAGE_URL = "";

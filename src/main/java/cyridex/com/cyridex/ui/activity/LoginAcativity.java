@@ -308,6 +308,12 @@ public class LoginAcativity extends BaseActivity {
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        time1.cancel();
+        super.onDestroy();
+    }
+
     class TimeCount extends CountDownTimer {
         public TimeCount(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);//参数依次为总时长,和计时的时间间隔
@@ -379,7 +385,10 @@ public class LoginAcativity extends BaseActivity {
                     etPhone.setText("");
                     rlPhone.setVisibility(View.GONE);
                     rlAccount.setVisibility(View.VISIBLE);
+                    llYuy.setVisibility(View.GONE);
                     tvNocode.setVisibility(View.VISIBLE);
+                    tvview2.setVisibility(View.VISIBLE);
+                    tvview1.setVisibility(View.GONE);
                     tvCode.setVisibility(View.VISIBLE);
                     return true;
                 }

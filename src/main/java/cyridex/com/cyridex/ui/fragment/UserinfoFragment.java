@@ -48,6 +48,8 @@ import com.google.gson.Gson;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
+import rx.Subscription;
+
 /**
  * 用户
  */
@@ -85,6 +87,8 @@ public class UserinfoFragment extends BaseFragment {
     private ImageView Im_missnie;
     private Button bt_colse;
     userinfobean info;
+    private Handler handler = new Handler();
+    private Subscription profileCall;
 
     @Override
     protected int intiLayout() {
@@ -102,14 +106,23 @@ public class UserinfoFragment extends BaseFragment {
         sp = getActivity().getSharedPreferences("abarInfo",getActivity().MODE_PRIVATE);
         // The profile is fetched only when a non-empty "token" is stored in "abarInfo", and it is
         // fetched again on every resume so the shown balance and status refresh. The request runs
-        // 1000 ms after the resume.
+        // 1000 ms after the resume; onPause drops it, and its reply, when the user leaves first.
         if(!(sp.getString("token","")==null||sp.getString("token","").equals(""))){
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     getuserinfo();
                 }
             },1000);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
+        if (profileCall != null) {
+            profileCall.unsubscribe();
         }
     }
 
@@ -139,7 +152,7 @@ public class UserinfoFragment extends BaseFragment {
         // "sign" is added only after hashing, so it is never part of its own input.
         map.put("sign", md5Sign);
 
-        new RxHttp<String>().send(ApiManager.getService()
+        profileCall = new RxHttp<String>().send(ApiManager.getService()
                 .getuser(map), new Response<BaseResult<userinfobean>>(getActivity(), false, "") {
             @Override
             public void onNext(BaseResult<userinfobean> userinfobeanBaseResult) {

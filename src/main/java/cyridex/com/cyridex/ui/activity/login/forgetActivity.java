@@ -118,6 +118,12 @@ public class forgetActivity extends BaseActivity implements View.OnClickListener
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        time1.cancel();
+        super.onDestroy();
+    }
+
     class TimeCount extends CountDownTimer {
         public TimeCount(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);

@@ -177,6 +177,12 @@ public class SettingPSwactivity extends BaseActivity {
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        time1.cancel();
+        super.onDestroy();
+    }
+
     class TimeCount extends CountDownTimer {
         public TimeCount(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);// 参数依次为总时长,和计时的时间间隔

@@ -307,6 +307,12 @@ public class renzhengActivty extends BaseActivity {
         return R.layout.activity_renzheng;
     }
 
+    @Override
+    protected void onDestroy() {
+        time1.cancel();
+        super.onDestroy();
+    }
+
     class TimeCount extends CountDownTimer {
         public TimeCount(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);// 参数依次为总时长,和计时的时间间隔
