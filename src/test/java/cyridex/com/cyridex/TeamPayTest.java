@@ -2,6 +2,7 @@ package cyridex.com.cyridex;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import backend.Backend;
 import backend.Store;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.onekeyshare.OnekeyShare;
@@ -130,6 +132,15 @@ public class TeamPayTest {
 
         list.getChildAt(1).findViewById(R.id.tv_endchushou3).performClick();
         Server.until(() -> names(list, 2).equals(List.of("新人", "小金")));
+        Backend.Handler members = Server.get().route("app_friend/friend_list", c -> {
+            throw new Backend.Fail("90000", "");
+        });
+        try { // a reload answered 90000 still ends the pull indicator
+            list.getChildAt(1).findViewById(R.id.tv_qiugou3).performClick();
+            Server.until(() -> !((SwipeRefreshLayout) team.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
+        } finally {
+            Server.get().route("app_friend/friend_list", members);
+        }
 
         team.findViewById(R.id.commit).performClick();
         teamdetailActivity detail = Server.opens(team, teamdetailActivity.class);

@@ -48,6 +48,8 @@ import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
+import rx.Subscription;
+
 /**
  * Team screen. It shows a paged list of members under two fixed adapter rows: a summary row and a
  * tab row. The tab row switches the level sent to the server.
@@ -85,10 +87,11 @@ public class teamActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     LinearLayout lltop2;
     /**
      * Page index sent as "page". onRefresh resets it to 0, and load-more raises it by one before
-     * each request.
+     * each request and takes it back when that request fails.
      */
     private int mCurrentCounter = 0;
     private LuRecyclerViewAdapter mLuRecyclerViewAdapter = null;
+    private Subscription listCall;
     RecycleAdapter recycleAdapter;
    /**
     * Sent as "level" on every request. Only the tab clicks change it: the first tab sets 0, the
@@ -147,6 +150,10 @@ public class teamActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
     @Override
     public void onRefresh() {
+        // A reply still on its way belongs to the list being replaced, so it is dropped.
+        if (listCall != null) {
+            listCall.unsubscribe();
+        }
         // Reset before sellerAdd, which reads the counter when it builds the params.
         mCurrentCounter = 0;
         swipeRefreshLayout.setRefreshing(true);
@@ -178,7 +185,7 @@ public class teamActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         // no separator.
         String psw = MD5.getMD5Str(time + s);
         header.put("sign", psw);
-        new RxHttp<Base4Result<friend_listbean>>().send(ApiManager.getService().friend_list(header), new Response<Base4Result<friend_listbean>>(teamActivity.this, false, "") {
+        listCall = new RxHttp<Base4Result<friend_listbean>>().send(ApiManager.getService().friend_list(header), new Response<Base4Result<friend_listbean>>(teamActivity.this, false, "") {
             @Override
             public void onNext(Base4Result<friend_listbean> strBaseResult) {
                 super.onNext(strBaseResult);
@@ -219,6 +226,9 @@ public class teamActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     intent.setComponent(new ComponentName("cyridex.com.cyridex", "cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver"));
                     sendBroadcast(intent);
                 } else if (strBaseResult.response.toString().equals("90000")) {
+                    recyclerview.refreshComplete(10);
+                    swipeRefreshLayout.setRefreshing(false);
+                    mLuRecyclerViewAdapter.notifyDataSetChanged();
                 } else {
                     // Any other code shows the empty hint, but rows already in the adapter stay.
                     flVis.setVisibility(View.VISIBLE);
@@ -235,7 +245,12 @@ public class teamActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 // The views are nulled when the injector resets, so this guards a reply that
                 // arrives after that.
                 if (recyclerview != null) {
-                    flVis.setVisibility(View.VISIBLE);
+                    // A failed load-more keeps the rows shown and will ask for the same page again.
+                    if (type == 0) {
+                        flVis.setVisibility(View.VISIBLE);
+                    } else {
+                        mCurrentCounter--;
+                    }
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -382,7 +397,7 @@ public class teamActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     lltop2.setBackgroundResource(0);
 
                     tvQiugou2.setTextColor(Color.WHITE);
-                    qiugouline2.setVisibility(View.GONE);
+                    qiugouline2.setVisibility(View.VISIBLE);
                     tvEndchushou2.setTextColor(0xffffb120);
                     chushouline2.setVisibility(View.GONE);
                     // Set before onRefresh so the reload sends level 0 from page 0.

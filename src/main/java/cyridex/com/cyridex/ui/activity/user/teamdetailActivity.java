@@ -42,6 +42,8 @@ import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
+import rx.Subscription;
+
 /**
  * Paged list fetched by `level`. Pull-down refresh reloads page 0, and reaching the end of the
  * list appends the next page. Both go through sellerAdd.
@@ -75,12 +77,13 @@ public class teamdetailActivity extends BaseActivity implements SwipeRefreshLayo
 
     int TotalPage;
     /**
-     * Zero-based page index sent as "page". onRefresh sets it to 0 and each load-more adds 1.
-     * sellerAdd reads it when it builds the request.
+     * Zero-based page index sent as "page". onRefresh sets it to 0 and each load-more adds 1,
+     * taken back when that load-more fails. sellerAdd reads it when it builds the request.
      */
     private int mCurrentCounter = 0;
 
     private LuRecyclerViewAdapter mLuRecyclerViewAdapter = null;
+    private Subscription listCall;
     RecycleAdapter recycleAdapter;
     @InjectView(R.id.tv_commiy)
     TextView tvCommiy;
@@ -143,6 +146,10 @@ public class teamdetailActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     public void onRefresh() {
+        // A reply still on its way belongs to the list being replaced, so it is dropped.
+        if (listCall != null) {
+            listCall.unsubscribe();
+        }
         // Must run before sellerAdd(0), which puts the current counter into the request.
         mCurrentCounter = 0;
         swipeRefreshLayout.setRefreshing(true);
@@ -167,7 +174,7 @@ public class teamdetailActivity extends BaseActivity implements SwipeRefreshLayo
         mapAll.put("createTime", time);
         GlobalParams.encrypt(map1, mapAll);
         mapAll.put("sign", MD5.getMD5Str(time + new Gson().toJson(map1)));
-        new RxHttp<Base2Result<friend_detailbean>>().send(ApiManager.getService().friend_detail(mapAll),
+        listCall = new RxHttp<Base2Result<friend_detailbean>>().send(ApiManager.getService().friend_detail(mapAll),
                 new Response<Base2Result<friend_detailbean>>(this, false, "") {
                     @Override
                     public void onNext(Base2Result<friend_detailbean> baseResult_FollowGoods) {
@@ -221,7 +228,13 @@ public class teamdetailActivity extends BaseActivity implements SwipeRefreshLayo
                         // Fields are null after the injector's reset, so the views are touched
                         // only while they are still bound.
                         if (recyclerview != null) {
-                            flVis.setVisibility(View.VISIBLE);
+                            // A failed load-more keeps the rows shown and will ask for the same page
+                            // again.
+                            if (num == 0) {
+                                flVis.setVisibility(View.VISIBLE);
+                            } else {
+                                mCurrentCounter--;
+                            }
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter.notifyDataSetChanged();
