@@ -19,7 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -63,7 +66,8 @@ public class MarketTest {
         post(p, true, 6, 3.1);
         post(q, false, 2, 2.6);
         post(me, false, 1, 2.7);
-        MainActivity main = deal(me);
+        ActivityController<MainActivity> c = deal(me);
+        MainActivity main = c.get();
         RecyclerView rv = list(main);
         assertEquals(List.of("金条交易市场", "当前价格：", "2.9", "最低：2.6", "最高：2.9", "求购总量：",
                 String.valueOf(11 + doneGold), "成交量：", String.valueOf(2 + doneTrades)), Server.texts(rv.getChildAt(0)));
@@ -86,12 +90,16 @@ public class MarketTest {
         Server.until(() -> rows(rv, 2).size() == 1 && row(rv, 2, 0).contains("购买"));
         assertTrue(row(rv, 2, 0).containsAll(List.of(p.nickname, "金条6", "单价：3.1", "总价：18.6")));
         search(main, "无此用户", 0);
+
+        c.pause().stop().destroy(); // the market's receiver goes with its view: a later "morrypullview" reaches nothing dead
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("morrypullview"));
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
     public void placedOrdersStandInTheMarketAndMyOrders() {
         Store.User me = Server.user(50), other = Server.user(0);
-        MainActivity main = deal(me);
+        MainActivity main = deal(me).get();
         place(main, R.id.tv_endtxt, "5", "3.3");
         assertEquals("是否出售5金条？", dialogTexts(latest()).get(1));
         latest().findViewById(R.id.queding).performClick();
@@ -116,7 +124,7 @@ public class MarketTest {
     @Test
     public void orderRefusals() {
         Store.User me = Server.user(3);
-        MainActivity main = deal(me);
+        MainActivity main = deal(me).get();
         Dialog before = latest();
         place(main, R.id.tv_endtxt, "", "3");
         Server.toast("请输入数量");
@@ -132,7 +140,7 @@ public class MarketTest {
     public void sellingIntoABuyRequest() {
         Store.User p = Server.user(0), me = Server.user(20);
         post(p, false, 3, 2.8);
-        MainActivity main = deal(me);
+        MainActivity main = deal(me).get();
         RecyclerView rv = list(main);
         search(main, p.nickname, 1);
         rows(rv, 2).get(0).findViewById(R.id.bt_c).performClick();
@@ -151,7 +159,7 @@ public class MarketTest {
         Store.User p = Server.user(10), me = Server.user(1);
         post(p, true, 2, 2.9);
         post(p, false, 5, 2.8);
-        MainActivity main = deal(me);
+        MainActivity main = deal(me).get();
         RecyclerView rv = list(main);
         search(main, p.nickname, 1);
         rows(rv, 2).get(0).findViewById(R.id.bt_c).performClick();
@@ -248,7 +256,10 @@ public class MarketTest {
         post(s, true, 3, 3);
         MydealListActivity mine = orders(s);
         RecyclerView rv = mine.findViewById(R.id.recyclerview);
-        tab(mine, R.id.maichu);
+        mine.findViewById(R.id.maichu).performClick();
+        tab(mine, R.id.tv_btm2); // before the queued sell orders arrive: only the trade's row may show
+        assertTrue(rows(rv, 0).size() == 1 && row(rv, 0, 0).containsAll(List.of("交易中", "5")));
+        tab(mine, R.id.tv_btm1);
         assertTrue(row(rv, 0, 0).containsAll(List.of("排单中", "3", "9")));
         assertEquals(12, s.gold, 0);
         confirm(rows(rv, 0).get(0), R.id.bt_1, "是否取消排单？", "取消成功");
@@ -304,13 +315,14 @@ public class MarketTest {
                 "row_seller_id", market.data.get(0).getRow_seller_id())).toBlocking().first());
     }
 
-    private static MainActivity deal(Store.User u) {
+    private static ActivityController<MainActivity> deal(Store.User u) {
         Server.signIn(u.phone);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = c.get();
         main.findViewById(R.id.ll_fax).performClick();
         Server.until(() -> main.crystalFragment != null && main.crystalFragment.getView() != null
                 && ((TextView) list(main).getChildAt(0).findViewById(R.id.tv_id)).getText().toString().equals("金条交易市场"));
-        return main;
+        return c;
     }
 
     private static RecyclerView list(MainActivity main) {

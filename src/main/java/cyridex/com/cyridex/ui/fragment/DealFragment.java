@@ -61,6 +61,8 @@ import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
+import rx.Subscription;
+
 public class DealFragment extends BaseFragment implements  SwipeRefreshLayout.OnRefreshListener{
     @InjectView(R.id.tv_qiugou)
     TextView tvQiugou;
@@ -79,6 +81,7 @@ public class DealFragment extends BaseFragment implements  SwipeRefreshLayout.On
     private int mCurrentCounter = 0;
     private String keywords = "";
     private LuRecyclerViewAdapter mLuRecyclerViewAdapter = null;
+    private Subscription listCall;
 
     RecycleAdapter recycleAdapter;
 
@@ -130,6 +133,10 @@ public class DealFragment extends BaseFragment implements  SwipeRefreshLayout.On
 
     @Override
     public void onRefresh() {
+        // A reply still on its way belongs to the list being replaced, so it is dropped.
+        if (listCall != null) {
+            listCall.unsubscribe();
+        }
         mCurrentCounter = 0;
         swipeRefreshLayout.setRefreshing(true);
         recyclerview.setRefreshing(true);
@@ -149,7 +156,7 @@ public class DealFragment extends BaseFragment implements  SwipeRefreshLayout.On
         String json = new Gson().toJson(map1);
         String sign = MD5.getMD5Str(createTime + json);
         map.put("sign",sign);
-        new RxHttp<BasedealResult<listMybean2>>()
+        listCall = new RxHttp<BasedealResult<listMybean2>>()
                 .send(ApiManager.getService().
                                 order_store(map),
                         new Response<BasedealResult<listMybean2>>(getActivity(), false, "") {
@@ -184,7 +191,9 @@ public class DealFragment extends BaseFragment implements  SwipeRefreshLayout.On
                                     broadcast.setComponent(new ComponentName("cyridex.com.cyridex", "cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver"));
                                     getActivity().sendBroadcast(broadcast);
                                 } else if (result.response.toString().equals("90000")) {
-
+                                    recyclerview.refreshComplete(10);
+                                    swipeRefreshLayout.setRefreshing(false);
+                                    mLuRecyclerViewAdapter.notifyDataSetChanged();
                                 } else {
                                     recyclerview.refreshComplete(10);
                                     swipeRefreshLayout.setRefreshing(false);
@@ -197,6 +206,10 @@ public class DealFragment extends BaseFragment implements  SwipeRefreshLayout.On
                             public void onError(Throwable e) {
                                 super.onError(e);
                                 if (recyclerview != null) {
+                                    // A failed load-more will ask for the same page again.
+                                    if (mode != 0) {
+                                        mCurrentCounter--;
+                                    }
                                     recyclerview.refreshComplete(10);
                                     swipeRefreshLayout.setRefreshing(false);
                                     mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -974,6 +987,14 @@ public class DealFragment extends BaseFragment implements  SwipeRefreshLayout.On
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction("morrypullview");
         getActivity().registerReceiver(mBroadcastReceiver, myIntentFilter);
+    }
+
+    // The receiver and the code countdown go with the view that initView set them up for.
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(mBroadcastReceiver);
+        time1.cancel();
+        super.onDestroyView();
     }
     //验证码
     class TimeCount extends CountDownTimer {

@@ -44,6 +44,8 @@ import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
+import rx.Subscription;
+
 public class MydealListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
 
@@ -80,6 +82,7 @@ public class MydealListActivity extends BaseActivity implements SwipeRefreshLayo
     private int category = 0;
     private LuRecyclerViewAdapter mLuRecyclerViewAdapter = null;
     public int typenum = 0;
+    private Subscription listCall;
 
     @Override
     public int intiLayout() {
@@ -129,6 +132,10 @@ public class MydealListActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     public void onRefresh() {
+        // A reply still on its way belongs to the list being replaced, so it is dropped.
+        if (listCall != null) {
+            listCall.unsubscribe();
+        }
         mCurrentCounter = 0;
 
         swipeRefreshLayout.setRefreshing(true);
@@ -150,7 +157,7 @@ public class MydealListActivity extends BaseActivity implements SwipeRefreshLayo
         parametersTreeMap.put("createTime", date);
         GlobalParams.encrypt(datas, parametersTreeMap);
         parametersTreeMap.put("sign", MD5.getMD5Str(date + new Gson().toJson(datas)));
-        new RxHttp<BaseListResult<orderlistbean>>()
+        listCall = new RxHttp<BaseListResult<orderlistbean>>()
 
                 .send(ApiManager.getService().order_list(parametersTreeMap), new Response<BaseListResult<orderlistbean>>(this, false, "") {
 
@@ -201,6 +208,10 @@ public class MydealListActivity extends BaseActivity implements SwipeRefreshLayo
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (recyclerview != null) {
+                            // A failed load-more will ask for the same page again.
+                            if (status != 0) {
+                                mCurrentCounter--;
+                            }
                             recyclerview.refreshComplete(10);
                             //结束加载的动画
                             swipeRefreshLayout.setRefreshing(false);
