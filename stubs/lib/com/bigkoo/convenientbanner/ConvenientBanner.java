@@ -1,9 +1,10 @@
 // Stand-in for ConvenientBanner 2.0.5 (not served by any reachable registry): a vertical
 // LinearLayout holding a support-v4 ViewPager, whose pages come from the CBViewHolderCreator's
 // holders (one holder per page, UpdateUI called with the page's data), and under it a row of
-// ImageViews as page indicator (the current page shows the "selected" image). startTurning(ms)
-// advances to the next page (wrapping to the first) every ms on a main-thread Handler while the
-// banner is attached. A click on a page calls the OnItemClickListener with its position.
+// ImageViews as page indicator (setPageIndicator takes {unselected, selected}; the current page
+// shows the selected one). startTurning(ms) advances to the next page (wrapping to the first)
+// every ms on a main-thread Handler while the banner is attached. A click on a page calls the
+// OnItemClickListener with its position.
 package com.bigkoo.convenientbanner;
 
 import android.content.Context;
@@ -138,7 +139,7 @@ public class ConvenientBanner<T> extends LinearLayout {
     private void updateIndicators() {
         int current = viewPager.getCurrentItem();
         for (int i = 0; i < indicators.size(); i++) {
-            indicators.get(i).setImageResource(i == current ? indicatorRes[0] : indicatorRes[1]);
+            indicators.get(i).setImageResource(i == current ? indicatorRes[1] : indicatorRes[0]);
         }
     }
 

@@ -474,7 +474,7 @@ public class MainActivity extends BaseActivity {
             return false;
 
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
 }

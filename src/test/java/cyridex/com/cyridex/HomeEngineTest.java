@@ -1,6 +1,7 @@
 package cyridex.com.cyridex;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -95,13 +97,14 @@ public class HomeEngineTest {
         ShadowDialog.reset();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Server.until(() -> Server.text(main.homeFragment.getView().findViewById(R.id.tv_context)).startsWith("金条"));
-        settle(1000);
+        Server.settle(1000);
         assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void homeShowsBannersAndHeadlineAndRefreshes() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = c.get();
         HomeFragment home = main.homeFragment;
         ConvenientBanner<?> banner = home.getView().findViewById(R.id.convenientBanner);
         ViewPager pager = (ViewPager) banner.getChildAt(0);
@@ -121,6 +124,9 @@ public class HomeEngineTest {
         } finally {
             Server.store().seed.add("news", saved);
         }
+        drag(home.getView().findViewById(R.id.swipeRefresh), 20, 600);
+        c.pause().stop().destroy(); // left within the refresh's second: its waiting reload goes with the view
+        Server.settle(1500);
     }
 
     @Test
@@ -146,7 +152,8 @@ public class HomeEngineTest {
         Store.User u = Server.signIn(Server.user(100).phone);
         Store.Engine e1 = Server.store().engine("1");
         int left = e1.last_num;
-        EngineFragment f = engineTab();
+        ActivityController<MainActivity> c = engineTab();
+        EngineFragment f = c.get().engineFragment;
         ViewPager vp = f.getView().findViewById(R.id.vp_gallery_vp);
         TextView counter = f.getView().findViewById(R.id.tv_numbott);
         assertEquals("1/" + Server.store().engines.size(), counter.getText().toString());
@@ -165,12 +172,18 @@ public class HomeEngineTest {
         Server.until(() -> page(vp, "初级矿机") != page && Server.text(page(vp, "初级矿机").findViewById(R.id.tv_num)).equals("剩余" + (left - 1) + "台"));
         assertEquals(1, vp.getCurrentItem());
         assertEquals("2/" + Server.store().engines.size(), counter.getText().toString());
+
+        assertEquals(0, Server.calls("app_engine/list", () -> {
+            c.pause().stop().destroy(); // the gallery's receiver goes with its view: a later "pullview" reloads nothing
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent("pullview"));
+            Server.settle(1000);
+        }));
     }
 
     @Test
     public void engineRulesRefuseWhatCannotBeBought() {
         Store.User u = Server.signIn(Server.user(300).phone);
-        EngineFragment f = engineTab();
+        EngineFragment f = engineTab().get().engineFragment;
         ViewPager vp = f.getView().findViewById(R.id.vp_gallery_vp);
         assertEquals(View.GONE, page(vp, "体验矿机").findViewById(R.id.comnit).getVisibility());
         vp.setCurrentItem(3);
@@ -187,7 +200,7 @@ public class HomeEngineTest {
         Store.Owned today = Server.store().own(u, "1", LocalDate.now());
         for (int d = 1; d <= 11; d++) Server.store().own(u, "1", LocalDate.now().minusDays(d));
         Store.Owned worn = Server.store().own(u, "2", LocalDate.now().minusDays(70));
-        EngineFragment f = engineTab();
+        EngineFragment f = engineTab().get().engineFragment;
         f.getView().findViewById(R.id.tv_myengine).performClick();
         MyengineActivity my = Server.opens(f.getActivity(), MyengineActivity.class);
         ViewGroup list = my.findViewById(R.id.recyclerview);
@@ -199,6 +212,20 @@ public class HomeEngineTest {
         assertEquals("+1.2", Server.text(list.getChildAt(3).findViewById(R.id.tv_endttime)));
         list.scrollBy(0, 100000);
         Server.until(() -> rows(list) == 12);
+
+        list.getChildAt(13).performClick();
+        MyenginedetailActivity eleven = Server.opens(my, MyenginedetailActivity.class);
+        ViewGroup rows11 = eleven.findViewById(R.id.recyclerview);
+        Server.until(() -> rows(rows11) == 10);
+        Server.get().down = true; // the network fails on the load-more: the rows stay, no empty view over them
+        try {
+            rows11.scrollBy(0, 100000);
+            Server.until(() -> Server.texts(rows11).contains("已经全部加载完毕!"));
+        } finally {
+            Server.get().down = false;
+        }
+        assertEquals(10, rows(rows11));
+        assertEquals(View.GONE, eleven.findViewById(R.id.fl_vis).getVisibility());
 
         list.getChildAt(3).performClick();
         MyenginedetailActivity records = Server.opens(my, MyenginedetailActivity.class);
@@ -230,13 +257,14 @@ public class HomeEngineTest {
                 shadowOf(web).getLastLoadDataWithBaseURL().data);
     }
 
-    /** MainActivity's engine tab opened by its tab button, with the gallery loaded. */
-    private static EngineFragment engineTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** MainActivity with its engine tab opened by its tab button and the gallery loaded. */
+    private static ActivityController<MainActivity> engineTab() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = c.get();
         main.findViewById(R.id.ll_msg).performClick();
         Server.until(() -> main.engineFragment != null && main.engineFragment.getView() != null
                 && !Server.text(main.engineFragment.getView().findViewById(R.id.tv_numbott)).equals("0/0"));
-        return main.engineFragment;
+        return c;
     }
 
     private static View page(ViewPager vp, String name) {
@@ -251,14 +279,6 @@ public class HomeEngineTest {
         for (int i = 0; i < list.getChildCount(); i++) if (list.getChildAt(i).findViewById(R.id.tv_enginename) != null
                 || list.getChildAt(i).findViewById(R.id.tv_txt1) != null) n++;
         return n;
-    }
-
-    private static void settle(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        Server.until(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return System.currentTimeMillis() > end;
-        });
     }
 
     private static void drag(View v, float from, float to) {

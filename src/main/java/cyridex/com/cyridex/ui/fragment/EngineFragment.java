@@ -332,12 +332,18 @@ public class EngineFragment extends BaseFragment {
 
     /**
      * The receiver is registered with the activity and reloads the gallery whenever a "pullview"
-     * broadcast arrives.
+     * broadcast arrives, until onDestroyView unregisters it with the view.
      */
     public void registerBoradcastReceiver() {
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction("pullview");
         getActivity().registerReceiver(mBroadcastReceiver, myIntentFilter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(mBroadcastReceiver);
+        super.onDestroyView();
     }
 
 }

@@ -94,6 +94,7 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener, S
     private List<taskdetailsbean> onlinelawyer = new ArrayList<>();
     private List<feederbean> feeders = new ArrayList<>();
     private SharedPreferences sp;
+    private Handler handler = new Handler();
 
     @Override
     protected int intiLayout() {
@@ -202,8 +203,8 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener, S
     }
 
     /**
-     * Installs the pages and the click listener. The indicator array is ordered selected, then
-     * unselected.
+     * Installs the pages and the click listener. The indicator array is ordered unselected, then
+     * selected, as the banner takes it.
      */
     private void setBanner(List<bannerbean> picUrlList) {
         //设置轮播
@@ -215,7 +216,7 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener, S
             }
         }, picUrlList)
                 //设置指示器的图标和位置
-                .setPageIndicator(new int[]{R.mipmap.icon_banner_selected, R.mipmap.icon_banner_unselected})
+                .setPageIndicator(new int[]{R.mipmap.icon_banner_unselected, R.mipmap.icon_banner_selected})
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
                 .setOnItemClickListener(this);
     }
@@ -241,8 +242,8 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener, S
     public void onRefresh() {
         swipeRefresh.setRefreshing(true);
         // The reload starts after a 1000 ms delay. The spinner is hidden as soon as the request is
-        // issued, not when the response arrives.
-        new Handler().postDelayed(new Runnable() {
+        // issued, not when the response arrives. A reload still waiting goes with the view.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 titleList1.clear();
@@ -251,6 +252,12 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener, S
                 swipeRefresh.setRefreshing(false);
             }
         }, 1000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     // 以下是广告条

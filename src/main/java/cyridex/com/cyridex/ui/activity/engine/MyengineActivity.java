@@ -53,6 +53,8 @@ import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
+import rx.Subscription;
+
 public class MyengineActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     LinearLayout llGalleryOuter;
@@ -81,6 +83,7 @@ public class MyengineActivity extends BaseActivity implements SwipeRefreshLayout
     ImageView chushouline2;
     RecycleAdapter recycleAdapter;
     private LuRecyclerViewAdapter mLuRecyclerViewAdapter = null;
+    private Subscription listCall;
     int typeflag = 0;
     TextView tv_start;
     TextView tv_endtxt;
@@ -119,8 +122,8 @@ public class MyengineActivity extends BaseActivity implements SwipeRefreshLayout
         recyclerview.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The counter moves to the next page before the request; onRefresh sets it back to
-                // 0.
+                // The counter moves to the next page before the request; a failed request takes it
+                // back, and onRefresh sets it back to 0.
                 mCurrentCounter++;
                         sellerAdd(1);
 
@@ -171,6 +174,10 @@ public class MyengineActivity extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     public void onRefresh() {
+        // A reply still on its way belongs to the list being replaced, so it is dropped.
+        if (listCall != null) {
+            listCall.unsubscribe();
+        }
         // Refresh always restarts at page 0 and, through type 0, clears the old rows.
         mCurrentCounter = 0;
 
@@ -197,7 +204,7 @@ public class MyengineActivity extends BaseActivity implements SwipeRefreshLayout
         // parameter. TreeMap keeps keys sorted, so the JSON is always {"page":..,"type":..} in
         // that order; a new key changes the signed text.
         myparameter.put("sign", MD5.getMD5Str(datetime+new Gson().toJson(parameter)));
-        new RxHttp<Base2Result<listMybean>>().send(ApiManager.getService().listMy(myparameter),
+        listCall = new RxHttp<Base2Result<listMybean>>().send(ApiManager.getService().listMy(myparameter),
                 new Response<Base2Result<listMybean>>(this, false, "") {
                     @Override
                     public void onNext(Base2Result<listMybean> result) {
@@ -256,6 +263,9 @@ public class MyengineActivity extends BaseActivity implements SwipeRefreshLayout
                         // The injector's reset nulls recyclerview, so a reply arriving after that
                         // must not touch the views.
                         if (recyclerview != null) {
+                            if (type != 0) {
+                                mCurrentCounter--;
+                            }
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -442,25 +452,25 @@ public class MyengineActivity extends BaseActivity implements SwipeRefreshLayout
             case R.id.rigster:
                 break;
             case R.id.tv_qiugou2:
-                tvQiugou2.setTextColor(0xffff6501);
+                tvQiugou2.setTextColor(0xffffb120);
                 qiugouline2.setVisibility(View.VISIBLE);
-                tvEndchushou2.setTextColor(0xff888888);
+                tvEndchushou2.setTextColor(0xff999999);
                 chushouline2.setVisibility(View.GONE);
-                tv_start.setTextColor(0xffff6501);
+                tv_start.setTextColor(0xffffb120);
                 startline.setVisibility(View.VISIBLE);
-                tv_endtxt.setTextColor(0xff888888);
+                tv_endtxt.setTextColor(0xff999999);
                 end_line.setVisibility(View.GONE);
                 typeflag = 0;
                 onRefresh();
                 break;
             case R.id.tv_endchushou2:
-                tvEndchushou2.setTextColor(0xffff6501);
+                tvEndchushou2.setTextColor(0xffffb120);
                 chushouline2.setVisibility(View.VISIBLE);
-                tvQiugou2.setTextColor(0xff888888);
+                tvQiugou2.setTextColor(0xff999999);
                 qiugouline2.setVisibility(View.GONE);
-                tv_endtxt.setTextColor(0xffff6501);
+                tv_endtxt.setTextColor(0xffffb120);
                 end_line.setVisibility(View.VISIBLE);
-                tv_start.setTextColor(0xff888888);
+                tv_start.setTextColor(0xff999999);
                 startline.setVisibility(View.GONE);
                 typeflag = 1;
                 onRefresh();

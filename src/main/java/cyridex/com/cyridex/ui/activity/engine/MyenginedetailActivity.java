@@ -41,6 +41,8 @@ import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
+import rx.Subscription;
+
 /**
  * Paged engine record list. The first page loads on open and on pull-to-refresh; each load-more
  * fetches the next page and appends it.
@@ -62,6 +64,7 @@ public class MyenginedetailActivity extends BaseActivity implements SwipeRefresh
     @InjectView(R.id.swipe_refresh_layout)  SwipeRefreshLayout swipeRefreshLayout;
     private int mCurrentCounter = 0;
     private LuRecyclerViewAdapter mLuRecyclerViewAdapter = null;
+    private Subscription listCall;
     RecycleAdapter recycleAdapter;
     int TotalPage, typeflag = 0;
 
@@ -112,7 +115,7 @@ public class MyenginedetailActivity extends BaseActivity implements SwipeRefresh
             @Override
             public void onLoadMore() {
                 // The page number is raised before the request, so load-more asks for page 1, 2, …
-                // after onRefresh's page 0.
+                // after onRefresh's page 0; a failed request takes it back.
                 mCurrentCounter++;
                 // Type 1 only appends rows; the empty view is left unchanged.
                 sellerAdd(1);
@@ -126,6 +129,10 @@ public class MyenginedetailActivity extends BaseActivity implements SwipeRefresh
 
     @Override
     public void onRefresh() {
+        // A reply still on its way belongs to the list being replaced, so it is dropped.
+        if (listCall != null) {
+            listCall.unsubscribe();
+        }
         // Resets to page 0 and clears the adapter before fetching, so type 0 always adds to an
         // empty list.
         mCurrentCounter = 0;
@@ -152,7 +159,7 @@ public class MyenginedetailActivity extends BaseActivity implements SwipeRefresh
         // sign = MD5(createTime + JSON of parameters), with the same createTime sent in the map.
         map.put("sign", MD5.getMD5Str(stringDate + new Gson().toJson(parameters)));
 
-        new RxHttp<>().send(ApiManager.getService().engine_list(map), new Response<BaseListResult<enginedetailbean>>(this, false, "") {
+        listCall = new RxHttp<>().send(ApiManager.getService().engine_list(map), new Response<BaseListResult<enginedetailbean>>(this, false, "") {
             @Override
             public void onNext(BaseListResult<enginedetailbean> result) {
                 super.onNext(result);
@@ -213,7 +220,12 @@ public class MyenginedetailActivity extends BaseActivity implements SwipeRefresh
                 // The injector's reset sets the view fields to null, so a late error skips the
                 // view updates.
                 if (recyclerview != null) {
-                    flVis.setVisibility(View.VISIBLE);
+                    // A failed load-more keeps the rows shown and will ask for the same page again.
+                    if (type == 0) {
+                        flVis.setVisibility(View.VISIBLE);
+                    } else {
+                        mCurrentCounter--;
+                    }
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();
