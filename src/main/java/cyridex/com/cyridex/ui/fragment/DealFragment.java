@@ -247,14 +247,14 @@ public class DealFragment extends BaseFragment implements  SwipeRefreshLayout.On
 
         @Override
         public void onBindItemHolder(SuperViewHolder holder, int position) {
-            TextView tvNowPrice = (TextView) holder.getView(R.id.tv_now_price);
-            TextView tvId = (TextView) holder.getView(R.id.tv_id);
-            TextView tvLowPrice = (TextView) holder.getView(R.id.tv_low_price);
-            TextView tvHighPrice = (TextView) holder.getView(R.id.tv_high_price);
-            TextView tvNum = (TextView) holder.getView(R.id.tv_num);
-            TextView tvTotalMoney = (TextView) holder.getView(R.id.tv_totalMoney);
-            final ProgressBar progressBar = (ProgressBar) holder.getView(R.id.progressBar1);
-            WebView webView=(WebView) holder.getView(R.id.webview);
+            TextView tvNowPrice = holder.getView(R.id.tv_now_price);
+            TextView tvId = holder.getView(R.id.tv_id);
+            TextView tvLowPrice = holder.getView(R.id.tv_low_price);
+            TextView tvHighPrice = holder.getView(R.id.tv_high_price);
+            TextView tvNum = holder.getView(R.id.tv_num);
+            TextView tvTotalMoney = holder.getView(R.id.tv_totalMoney);
+            final ProgressBar progressBar = holder.getView(R.id.progressBar1);
+            WebView webView=holder.getView(R.id.webview);
             if(listtop!=null){
                 tvNowPrice.setText(listtop.getNow_price());
                 tvId.setText(dataname);
@@ -312,14 +312,14 @@ public class DealFragment extends BaseFragment implements  SwipeRefreshLayout.On
         @Override
         public void onBindItem2Holder(SuperTwoViewHolder holder, final int position) {
             this.menu = getDataList();
-            TextView tvName = (TextView) holder.getView(R.id.tv_name);
-            TextView tvMorry = (TextView) holder.getView(R.id.tv_morry);
-            TextView tvIssue = (TextView) holder.getView(R.id.tv_issue);
-            TextView tvNumzon = (TextView) holder.getView(R.id.tv_numzon);
-            TextView tvDanjia = (TextView) holder.getView(R.id.tv_danjia);
-            TextView tvZonjia = (TextView) holder.getView(R.id.tv_zonjia);
-            Button actionButton = (Button) holder.getView(R.id.bt_c);
-            RoundAngleImageView userImage = (RoundAngleImageView) holder.getView(R.id.user_im);
+            TextView tvName = holder.getView(R.id.tv_name);
+            TextView tvMorry = holder.getView(R.id.tv_morry);
+            TextView tvIssue = holder.getView(R.id.tv_issue);
+            TextView tvNumzon = holder.getView(R.id.tv_numzon);
+            TextView tvDanjia = holder.getView(R.id.tv_danjia);
+            TextView tvZonjia = holder.getView(R.id.tv_zonjia);
+            Button actionButton = holder.getView(R.id.bt_c);
+            RoundAngleImageView userImage = holder.getView(R.id.user_im);
             // 列表前两项为顶部和中部布局
             tvName.setText(menu.get(position - 2).getNickname());
             tvMorry.setText("金条" + menu.get(position - 2).getNum());
@@ -380,31 +380,31 @@ public class DealFragment extends BaseFragment implements  SwipeRefreshLayout.On
 
         @Override
         public void onBindItem3Holder(SuperViewfourHolder holder, final int position) {
-            tv_start = (TextView) holder.getView(R.id.tv_start);
-            startline = (ImageView) holder.getView(R.id.startline);
-            tv_endtxt = (TextView) holder.getView(R.id.tv_endtxt);
-            end_line = (ImageView) holder.getView(R.id.end_line);
-            editgoumai = (EditText) holder.getView(R.id.editgoumai);
-            editchushou = (EditText) holder.getView(R.id.editchushou);
-            comnit = (Button) holder.getView(R.id.comnit);
+            tv_start = holder.getView(R.id.tv_start);
+            startline = holder.getView(R.id.startline);
+            tv_endtxt = holder.getView(R.id.tv_endtxt);
+            end_line = holder.getView(R.id.end_line);
+            editgoumai = holder.getView(R.id.editgoumai);
+            editchushou = holder.getView(R.id.editchushou);
+            comnit = holder.getView(R.id.comnit);
 
-            tv_qiugou2=(TextView) holder.getView(R.id.tv_qiugou2);
-            qiugouline2=(ImageView) holder.getView(R.id.qiugouline2);
-            tv_endchushou2=(TextView) holder.getView(R.id.tv_endchushou2);
-            chushouline2=(ImageView) holder.getView(R.id.chushouline2);
-            tv_keyon = (TextView) holder.getView(R.id.tv_keyon);//可用
-            ed_word=(EditText) holder.getView(R.id.ed_word);
+            tv_qiugou2=holder.getView(R.id.tv_qiugou2);
+            qiugouline2=holder.getView(R.id.qiugouline2);
+            tv_endchushou2=holder.getView(R.id.tv_endchushou2);
+            chushouline2=holder.getView(R.id.chushouline2);
+            tv_keyon = holder.getView(R.id.tv_keyon);//可用
+            ed_word=holder.getView(R.id.ed_word);
 
 
 
-            llbt2=(LinearLayout) holder.getView(R.id.llbt2);
-            lltt2=(LinearLayout) holder.getView(R.id.lltt2);
+            llbt2=holder.getView(R.id.llbt2);
+            lltt2=holder.getView(R.id.lltt2);
 
-            lltt1=(LinearLayout) holder.getView(R.id.lltt1);
-            llbt1=(LinearLayout) holder.getView(R.id.llbt1);
+            lltt1=holder.getView(R.id.lltt1);
+            llbt1=holder.getView(R.id.llbt1);
 
-            tv_yuji = (TextView) holder.getView(R.id.tv_yuji);
-            tv_muem = (TextView) holder.getView(R.id.tv_muem);
+            tv_yuji = holder.getView(R.id.tv_yuji);
+            tv_muem = holder.getView(R.id.tv_muem);
             if(listtop!=null){
                 tv_keyon.setText("可用" + listtop.getNum() + "金条");
                 tv_yuji.setText("预计价格：" + listtop.getTotalMoney());
@@ -538,14 +538,14 @@ public class DealFragment extends BaseFragment implements  SwipeRefreshLayout.On
         final Dialog dialog = new Dialog(getActivity(), R.style.dialog);
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View dialogView = inflater.inflate(R.layout.digojiaoyi2, null);
-        Button bt_quxiao = (Button) dialogView.findViewById(R.id.quxiao);
-        Button bt_queding = (Button) dialogView.findViewById(R.id.queding);
-        fg_code=(EditText) dialogView.findViewById(R.id.fg_code);
-        TextView tv_texttype = (TextView) dialogView.findViewById(R.id.tv_texttype);
-        TextView tv_mainum = (TextView) dialogView.findViewById(R.id.tv_mainum);
-        TextView tv_maidanjia = (TextView) dialogView.findViewById(R.id.tv_maidanjia);
-        TextView tv_maizonlian = (TextView) dialogView.findViewById(R.id.tv_maizonlian);
-        bt_getAuthCode=(TextView) dialogView.findViewById(R.id.bt_getAuthCode);
+        Button bt_quxiao = dialogView.findViewById(R.id.quxiao);
+        Button bt_queding = dialogView.findViewById(R.id.queding);
+        fg_code=dialogView.findViewById(R.id.fg_code);
+        TextView tv_texttype = dialogView.findViewById(R.id.tv_texttype);
+        TextView tv_mainum = dialogView.findViewById(R.id.tv_mainum);
+        TextView tv_maidanjia = dialogView.findViewById(R.id.tv_maidanjia);
+        TextView tv_maizonlian = dialogView.findViewById(R.id.tv_maizonlian);
+        bt_getAuthCode=dialogView.findViewById(R.id.bt_getAuthCode);
 
         //0为出售1为购买
 
@@ -607,9 +607,9 @@ public class DealFragment extends BaseFragment implements  SwipeRefreshLayout.On
         final Dialog dialog = new Dialog(getActivity(), R.style.dialog);
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View dialogView = inflater.inflate(R.layout.tishilayout, null);
-        Button bt_quxiao = (Button) dialogView.findViewById(R.id.quxiao);
-        Button bt_queding = (Button) dialogView.findViewById(R.id.queding);
-        TextView tv_txt = (TextView) dialogView.findViewById(R.id.tv_txt);
+        Button bt_quxiao = dialogView.findViewById(R.id.quxiao);
+        Button bt_queding = dialogView.findViewById(R.id.queding);
+        TextView tv_txt = dialogView.findViewById(R.id.tv_txt);
         if (typecommit == 1) {
             tv_txt.setText("                 是否购买" + num + "金条？                 ");
         } else {
@@ -644,13 +644,13 @@ public class DealFragment extends BaseFragment implements  SwipeRefreshLayout.On
         final Dialog dialog = new Dialog(getActivity(), R.style.dialog);
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View dialogView = inflater.inflate(R.layout.succeedlayout, null);
-        Button bt_quxiao = (Button) dialogView.findViewById(R.id.quxiao);
-        Button bt_queding = (Button) dialogView.findViewById(R.id.queding);
-        TextView tv_tos = (TextView) dialogView.findViewById(R.id.tv_tos);
-        TextView tv_texttype2 = (TextView) dialogView.findViewById(R.id.tv_texttype2);
-        TextView tv_mainum2 = (TextView) dialogView.findViewById(R.id.tv_mainum2);
-        TextView tv_maidanjia2 = (TextView) dialogView.findViewById(R.id.tv_maidanjia2);
-        TextView tv_maizonlian2 = (TextView) dialogView.findViewById(R.id.tv_maizonlian2);
+        Button bt_quxiao = dialogView.findViewById(R.id.quxiao);
+        Button bt_queding = dialogView.findViewById(R.id.queding);
+        TextView tv_tos = dialogView.findViewById(R.id.tv_tos);
+        TextView tv_texttype2 = dialogView.findViewById(R.id.tv_texttype2);
+        TextView tv_mainum2 = dialogView.findViewById(R.id.tv_mainum2);
+        TextView tv_maidanjia2 = dialogView.findViewById(R.id.tv_maidanjia2);
+        TextView tv_maizonlian2 = dialogView.findViewById(R.id.tv_maizonlian2);
         if (flag == 1) {
 
             tv_texttype2.setText("买入数量：");

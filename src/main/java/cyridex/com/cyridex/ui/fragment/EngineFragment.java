@@ -190,13 +190,13 @@ public class EngineFragment extends BaseFragment {
         public Object instantiateItem(ViewGroup container, final int position) {
             View view = LayoutInflater.from(getActivity()).inflate(
                     R.layout.gallery_item, container, false);
-            TextView tv_tilte = (TextView) view.findViewById(R.id.tv_tilte);
-            TextView tv_canlian = (TextView) view
+            TextView tv_tilte = view.findViewById(R.id.tv_tilte);
+            TextView tv_canlian = view
                     .findViewById(R.id.tv_canlian);
-            TextView tv_day = (TextView) view.findViewById(R.id.tv_day);
-            TextView tv_num = (TextView) view.findViewById(R.id.tv_num);
-            Button comnit = (Button) view.findViewById(R.id.comnit);
-            ImageView im_logo = (ImageView) view.findViewById(R.id.Im_logo);
+            TextView tv_day = view.findViewById(R.id.tv_day);
+            TextView tv_num = view.findViewById(R.id.tv_num);
+            Button comnit = view.findViewById(R.id.comnit);
+            ImageView im_logo = view.findViewById(R.id.Im_logo);
             // A level of "0" hides the remaining count and the buy button for that engine.
             if (engineViews.get(position).getLevel().equals("0")) {
                 tv_num.setVisibility(View.GONE);
@@ -256,9 +256,9 @@ public class EngineFragment extends BaseFragment {
         final Dialog dialog = new Dialog(getActivity(), R.style.dialog);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.tologin,
                 null);
-        TextView commit = (TextView) view.findViewById(R.id.commit);
-        TextView tv_message = (TextView) view.findViewById(R.id.tv_message);
-        TextView qchu = (TextView) view.findViewById(R.id.qchu);
+        TextView commit = view.findViewById(R.id.commit);
+        TextView tv_message = view.findViewById(R.id.tv_message);
+        TextView qchu = view.findViewById(R.id.qchu);
         tv_message.setText("                 确定购买该工具吗？                    ");
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(view);

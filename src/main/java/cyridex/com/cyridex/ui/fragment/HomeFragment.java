@@ -311,11 +311,11 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener, S
 
             LayoutInflater songLayoutInflater = (LayoutInflater)
                     getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            settingwindos = (View) songLayoutInflater.inflate(R.layout.tosminssine, null);
-            quxiao = (Button) settingwindos.findViewById(R.id.quxiao);
-            queding = (Button) settingwindos.findViewById(R.id.queding);
-            Im_missnie = (ImageView) settingwindos.findViewById(R.id.Im_missnie);
-            imtop = (ImageView) settingwindos.findViewById(R.id.imtop);
+            settingwindos = songLayoutInflater.inflate(R.layout.tosminssine, null);
+            quxiao = settingwindos.findViewById(R.id.quxiao);
+            queding = settingwindos.findViewById(R.id.queding);
+            Im_missnie = settingwindos.findViewById(R.id.Im_missnie);
+            imtop = settingwindos.findViewById(R.id.imtop);
             popupmesssettingWindow = new PopupWindow(settingwindos,
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 

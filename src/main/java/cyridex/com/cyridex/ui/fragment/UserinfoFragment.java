@@ -276,7 +276,7 @@ public class UserinfoFragment extends BaseFragment {
             LayoutInflater layoutInflater
                     = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             settingwindos = layoutInflater.inflate(R.layout.tosminssine2, null);
-            colse = (ImageView) settingwindos.findViewById(R.id.colse);
+            colse = settingwindos.findViewById(R.id.colse);
             popupmesssettingWindow = new PopupWindow(settingwindos, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         colse.setOnClickListener(new View.OnClickListener() {

@@ -294,8 +294,8 @@ public class MyengineActivity extends BaseActivity implements SwipeRefreshLayout
         public void onBindItemHolder(SuperViewHolder holder, int position) {
             // The pager and outer layout are stored in activity fields, so they always refer to
             // the most recently bound top row.
-            vp_gallery_vp = (ViewPager) holder.getView(R.id.vp_gallery_vp);
-            llGalleryOuter = (LinearLayout) holder.getView(R.id.ll_gallery_outer);
+            vp_gallery_vp = holder.getView(R.id.vp_gallery_vp);
+            llGalleryOuter = holder.getView(R.id.ll_gallery_outer);
             vp_gallery_vp.setAdapter(new MyAdapter());
             // Keeps two pages on each side alive instead of re-inflating them while swiping.
             vp_gallery_vp.setOffscreenPageLimit(2);
@@ -312,11 +312,11 @@ public class MyengineActivity extends BaseActivity implements SwipeRefreshLayout
         @Override
         public void onBindItem2Holder(SuperTwoViewHolder holder, int position) {
             dataitem=getDataList();
-            TextView tv_starttime = (TextView) holder.getView(R.id.tv_starttime);
-            TextView tv_unit = (TextView) holder.getView(R.id.tv_unit);
-            TextView tv_endtime = (TextView) holder.getView(R.id.tv_endttime);
-            TextView tv_enginename = (TextView) holder.getView(R.id.tv_enginename);
-            ImageView im_logo=(ImageView) holder.getView(R.id.im_itemmlogo);
+            TextView tv_starttime = holder.getView(R.id.tv_starttime);
+            TextView tv_unit = holder.getView(R.id.tv_unit);
+            TextView tv_endtime = holder.getView(R.id.tv_endttime);
+            TextView tv_enginename = holder.getView(R.id.tv_enginename);
+            ImageView im_logo=holder.getView(R.id.im_itemmlogo);
             // position - 2 maps the adapter position to the data index; positions 0 and 1 are the
             // top and tab rows.
             tv_starttime.setText(dataitem.get(position-2).getUseTime());
@@ -331,10 +331,10 @@ public class MyengineActivity extends BaseActivity implements SwipeRefreshLayout
         public void onBindItem3Holder(SuperViewfourHolder holder, int position) {
             // These tab views are stored in activity fields so the sticky tabs in onViewClicked
             // can update them too.
-            tv_start = (TextView) holder.getView(R.id.tv_qiugou3);
-            startline = (ImageView) holder.getView(R.id.qiugouline3);
-            tv_endtxt = (TextView) holder.getView(R.id.tv_endchushou3);
-            end_line = (ImageView) holder.getView(R.id.chushouline3);
+            tv_start = holder.getView(R.id.tv_qiugou3);
+            startline = holder.getView(R.id.qiugouline3);
+            tv_endtxt = holder.getView(R.id.tv_endchushou3);
+            end_line = holder.getView(R.id.chushouline3);
 
             // Both tab rows are updated together so the in-list and sticky tabs show the same
             // choice; typeflag then picks the list sent as "type" and the list reloads from page
@@ -406,11 +406,11 @@ public class MyengineActivity extends BaseActivity implements SwipeRefreshLayout
             View view = null;
 
             view = LayoutInflater.from(MyengineActivity.this).inflate(R.layout.myenginegallery_item, container, false);
-            TextView title = (TextView) view.findViewById(R.id.tv_tilte);
-            TextView daily = (TextView) view.findViewById(R.id.tv_canlian);
-            TextView day = (TextView) view.findViewById(R.id.tv_day);
-            TextView num = (TextView) view.findViewById(R.id.tv_num);
-            ImageView logo = (ImageView) view.findViewById(R.id.Im_logo);
+            TextView title = view.findViewById(R.id.tv_tilte);
+            TextView daily = view.findViewById(R.id.tv_canlian);
+            TextView day = view.findViewById(R.id.tv_day);
+            TextView num = view.findViewById(R.id.tv_num);
+            ImageView logo = view.findViewById(R.id.Im_logo);
             title.setText(listtop.get(position).getName());
             daily.setText(listtop.get(position).getDaily()+"金条/天");
             day.setText("磨损时间："+listtop.get(position).getDay()+"天");

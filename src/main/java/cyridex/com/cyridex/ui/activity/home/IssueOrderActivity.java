@@ -46,7 +46,7 @@ public class IssueOrderActivity extends BaseActivity implements View.OnClickList
     @Override
     public void initView() {
         ((TextView) findViewById(R.id.tv_name)).setText("上传凭证");
-        imPhan = (ImageView) findViewById(R.id.im_phan);
+        imPhan = findViewById(R.id.im_phan);
         imPhan.setOnClickListener(this);
         findViewById(R.id.tv_issue).setOnClickListener(this);
         findViewById(R.id.back).setOnClickListener(this);

@@ -229,9 +229,9 @@ public class MydealListActivity extends BaseActivity implements SwipeRefreshLayo
         final Dialog dl = new Dialog(this, R.style.dialog);
         LayoutInflater inflate = LayoutInflater.from(this);
         View v = inflate.inflate(R.layout.tologin, null);
-        TextView commit = (TextView) v.findViewById(R.id.commit);
-        TextView tv_message = (TextView) v.findViewById(R.id.tv_message);
-        TextView qchu = (TextView) v.findViewById(R.id.qchu);
+        TextView commit = v.findViewById(R.id.commit);
+        TextView tv_message = v.findViewById(R.id.tv_message);
+        TextView qchu = v.findViewById(R.id.qchu);
         tv_message.setText("                 是否取消排单？                    ");
 
         dl.setCanceledOnTouchOutside(false);
@@ -265,9 +265,9 @@ public class MydealListActivity extends BaseActivity implements SwipeRefreshLayo
         final Dialog dl = new Dialog(this, R.style.dialog);
         LayoutInflater inflate = LayoutInflater.from(this);
         View v = inflate.inflate(R.layout.tologin, null);
-        TextView commit = (TextView) v.findViewById(R.id.commit);
-        TextView tv_message = (TextView) v.findViewById(R.id.tv_message);
-        TextView qchu = (TextView) v.findViewById(R.id.qchu);
+        TextView commit = v.findViewById(R.id.commit);
+        TextView tv_message = v.findViewById(R.id.tv_message);
+        TextView qchu = v.findViewById(R.id.qchu);
         tv_message.setText("                 是否取消交易？                    ");
 
         dl.setCanceledOnTouchOutside(false);
@@ -293,9 +293,9 @@ public class MydealListActivity extends BaseActivity implements SwipeRefreshLayo
         final Dialog dl = new Dialog(this, R.style.dialog);
         LayoutInflater inflate = LayoutInflater.from(this);
         View v = inflate.inflate(R.layout.tologin, null);
-        TextView commit = (TextView) v.findViewById(R.id.commit);
-        TextView tv_message = (TextView) v.findViewById(R.id.tv_message);
-        TextView qchu = (TextView) v.findViewById(R.id.qchu);
+        TextView commit = v.findViewById(R.id.commit);
+        TextView tv_message = v.findViewById(R.id.tv_message);
+        TextView qchu = v.findViewById(R.id.qchu);
         tv_message.setText("                 是否确认收款？                    ");
 
         dl.setCanceledOnTouchOutside(false);
@@ -568,18 +568,18 @@ public class MydealListActivity extends BaseActivity implements SwipeRefreshLayo
         final Dialog dl = new Dialog(this, R.style.dialog);
         LayoutInflater inflate = LayoutInflater.from(this);
         View v = inflate.inflate(R.layout.userinfolayout, null);
-        ImageView delte = (ImageView) v.findViewById(R.id.delte);
-        tv_aliid = (TextView) v.findViewById(R.id.tv_aliid);
-        tv_wchatid = (TextView) v.findViewById(R.id.tv_wchatid);
-        tv_ylname = (TextView) v.findViewById(R.id.tv_ylname);
-        tv_yl_shop = (TextView) v.findViewById(R.id.tv_yl_shop);
-        tv_yl_id = (TextView) v.findViewById(R.id.tv_yl_id);
+        ImageView delte = v.findViewById(R.id.delte);
+        tv_aliid = v.findViewById(R.id.tv_aliid);
+        tv_wchatid = v.findViewById(R.id.tv_wchatid);
+        tv_ylname = v.findViewById(R.id.tv_ylname);
+        tv_yl_shop = v.findViewById(R.id.tv_yl_shop);
+        tv_yl_id = v.findViewById(R.id.tv_yl_id);
 
-        Button bt_c1 = (Button) v.findViewById(R.id.bt_c1);
-        Button bt_c2 = (Button) v.findViewById(R.id.bt_c2);
-        Button bt_c3 = (Button) v.findViewById(R.id.bt_c3);
-        Button bt_c4 = (Button) v.findViewById(R.id.bt_c4);
-        Button bt_c5 = (Button) v.findViewById(R.id.bt_c5);
+        Button bt_c1 = v.findViewById(R.id.bt_c1);
+        Button bt_c2 = v.findViewById(R.id.bt_c2);
+        Button bt_c3 = v.findViewById(R.id.bt_c3);
+        Button bt_c4 = v.findViewById(R.id.bt_c4);
+        Button bt_c5 = v.findViewById(R.id.bt_c5);
 
         tv_aliid.setText(sellerViewbean.getAlipay_no());
         tv_wchatid.setText(sellerViewbean.getWechat_no());
@@ -673,15 +673,15 @@ public class MydealListActivity extends BaseActivity implements SwipeRefreshLayo
         @Override
         public void onBindItemHolder(SuperViewHolder holder, final int position) {
             menu = getDataList();
-            final Button bt_1 = (Button) holder.getView(R.id.bt_1);
-            final Button bt_2 = (Button) holder.getView(R.id.bt_2);
-            final Button bt_3 = (Button) holder.getView(R.id.bt_3);
-            final TextView tv_flagtxt = (TextView) holder.getView(R.id.tv_flagtxt);
-            final TextView tv_ordernum = (TextView) holder.getView(R.id.tv_ordernum);
-            final TextView tv_orderdanjia = (TextView) holder.getView(R.id.tv_orderdanjia);
-            final TextView tv_orderzonjia = (TextView) holder.getView(R.id.tv_orderzonjia);
-            final TextView tv_starttime = (TextView) holder.getView(R.id.tv_starttime);
-            LinearLayout rl_bottom = (LinearLayout) holder.getView(R.id.rl_bottom);
+            final Button bt_1 = holder.getView(R.id.bt_1);
+            final Button bt_2 = holder.getView(R.id.bt_2);
+            final Button bt_3 = holder.getView(R.id.bt_3);
+            final TextView tv_flagtxt = holder.getView(R.id.tv_flagtxt);
+            final TextView tv_ordernum = holder.getView(R.id.tv_ordernum);
+            final TextView tv_orderdanjia = holder.getView(R.id.tv_orderdanjia);
+            final TextView tv_orderzonjia = holder.getView(R.id.tv_orderzonjia);
+            final TextView tv_starttime = holder.getView(R.id.tv_starttime);
+            LinearLayout rl_bottom = holder.getView(R.id.rl_bottom);
 
             tv_ordernum.setText(menu.get(position).getNum());
             tv_orderdanjia.setText(menu.get(position).getMoney());

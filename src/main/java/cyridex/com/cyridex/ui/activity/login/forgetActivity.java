@@ -37,10 +37,10 @@ public class forgetActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void initView() {
         ((TextView) findViewById(R.id.tv_name)).setText("忘记密码");
-        etPhone = (EditText) findViewById(R.id.et_phone);
-        fgCode = (EditText) findViewById(R.id.fg_code);
-        fgPsw = (EditText) findViewById(R.id.fg_psw);
-        btGetAuthCode = (Button) findViewById(R.id.bt_getAuthCode);
+        etPhone = findViewById(R.id.et_phone);
+        fgCode = findViewById(R.id.fg_code);
+        fgPsw = findViewById(R.id.fg_psw);
+        btGetAuthCode = findViewById(R.id.bt_getAuthCode);
         btGetAuthCode.setOnClickListener(this);
         findViewById(R.id.comnit).setOnClickListener(this);
         findViewById(R.id.back).setOnClickListener(this);

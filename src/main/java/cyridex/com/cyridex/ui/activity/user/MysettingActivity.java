@@ -92,9 +92,9 @@ public class MysettingActivity extends BaseActivity {
     public void tologin() {
         Dialog dl = new Dialog(this, R.style.dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.tologin, null);
-        TextView commit = (TextView) view.findViewById(R.id.commit);
-        TextView tvMessage = (TextView) view.findViewById(R.id.tv_message);
-        TextView qchu = (TextView) view.findViewById(R.id.qchu);
+        TextView commit = view.findViewById(R.id.commit);
+        TextView tvMessage = view.findViewById(R.id.tv_message);
+        TextView qchu = view.findViewById(R.id.qchu);
         tvMessage.setText("                 是否退出当前账号                    ");
         dl.setCanceledOnTouchOutside(false);
         dl.setContentView(view);

@@ -313,10 +313,10 @@ public class teamActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
         @Override
         public void onBindItemHolder(SuperViewHolder holder, int position) {
-            TextView tv_tom = (TextView) holder.getView(R.id.tv_tom_product);
+            TextView tv_tom = holder.getView(R.id.tv_tom_product);
 
-            TextView tv_td = (TextView) holder.getView(R.id.tv_td_product);
-            TextView tv_th = (TextView) holder.getView(R.id.tv_th_product);
+            TextView tv_td = holder.getView(R.id.tv_td_product);
+            TextView tv_th = holder.getView(R.id.tv_th_product);
             // listtop stays null until the first successful reply. Until then the row keeps its
             // layout text.
             if (listtop!=null) {
@@ -332,17 +332,17 @@ public class teamActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
             dataitem = getDataList();
 
-            TextView tv_name = (TextView) holder.getView(R.id.tv_name);
+            TextView tv_name = holder.getView(R.id.tv_name);
 
-            TextView tv_morry = (TextView) holder.getView(R.id.tv_morry);
+            TextView tv_morry = holder.getView(R.id.tv_morry);
 
-            TextView tv_issue = (TextView) holder.getView(R.id.tv_issue);
+            TextView tv_issue = holder.getView(R.id.tv_issue);
 
-            TextView tv_numzon = (TextView) holder.getView(R.id.tv_numzon);
+            TextView tv_numzon = holder.getView(R.id.tv_numzon);
 
-            TextView tv_danjia = (TextView) holder.getView(R.id.tv_danjia);
-            ImageView iv_true = (ImageView) holder.getView(R.id.tamim);
-            RoundAngleImageView user_im = (RoundAngleImageView) holder.getView(R.id.user_im);
+            TextView tv_danjia = holder.getView(R.id.tv_danjia);
+            ImageView iv_true = holder.getView(R.id.tamim);
+            RoundAngleImageView user_im = holder.getView(R.id.user_im);
 
             // the first two positions are the top and center rows
             tv_name.setText(dataitem.get(position - 2).getNickname());
@@ -375,12 +375,12 @@ public class teamActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         public void onBindItem3Holder(SuperViewfourHolder holder, final int position) {
             // Kept in activity fields so both listeners reach them. Each bind of this row
             // overwrites them.
-            tv_start=(TextView)holder.getView(R.id.tv_qiugou3);
-            startline=(ImageView)holder.getView(R.id.qiugouline3);
-            tv_endtxt=(TextView)holder.getView(R.id.tv_endchushou3);
-            end_line=(ImageView)holder.getView(R.id.chushouline3);
-            ll2=(LinearLayout)holder.getView(R.id.ll2);
-            ll1=(LinearLayout)holder.getView(R.id.ll1);
+            tv_start=holder.getView(R.id.tv_qiugou3);
+            startline=holder.getView(R.id.qiugouline3);
+            tv_endtxt=holder.getView(R.id.tv_endchushou3);
+            end_line=holder.getView(R.id.chushouline3);
+            ll2=holder.getView(R.id.ll2);
+            ll1=holder.getView(R.id.ll1);
             // First tab. The styling is applied to both the in-list tab row (ll1/ll2) and the
             // fixed top row (lltop1/lltop2) so the two stay in step.
             tv_start.setOnClickListener(new View.OnClickListener() {
