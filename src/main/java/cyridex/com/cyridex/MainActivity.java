@@ -23,8 +23,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -307,12 +305,9 @@ public class MainActivity extends BaseActivity {
         parameters.put("version_no",VERSION_NO);
         map.put("createTime", times);
         GlobalParams.encrypt(parameters, map);
-        Gson gosn2 = new Gson();
-        String token2 = gosn2.toJson(parameters);
         // The sign is MD5 over times followed by the JSON of parameters after encrypt. The request
         // must carry the same times value as createTime, or the two will not match.
-        String sign2 = MD5.getMD5Str(times + token2);
-        map.put("sign", sign2);
+        map.put("sign", MD5.getMD5Str(times + new Gson().toJson(parameters)));
         new RxHttp<BaseResult<versionbean>>()
                 .send(ApiManager.getService().app_version(map), new Response<BaseResult<versionbean>>(this,false,"") {
                     @Override
@@ -415,10 +410,7 @@ public class MainActivity extends BaseActivity {
 
 
     private String getVersionName() throws Exception{
-        PackageManager packageManager = getPackageManager();
-        PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(), 0);
-        String version = packInfo.versionName;
-        return version;
+        return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
     }
     private BroadcastReceiver mBroadcastReceiver2 = new BroadcastReceiver() {
         @Override

@@ -128,8 +128,7 @@ public class LoginAcativity extends BaseActivity {
                 tvview1.setVisibility(View.VISIBLE);
                 break;
             case R.id.tv_nocode:
-                Intent intent1 = new Intent(LoginAcativity.this, forgetActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(LoginAcativity.this, forgetActivity.class));
                 break;
             case R.id.comnit:
                 if (type == 1) {
@@ -196,12 +195,9 @@ public class LoginAcativity extends BaseActivity {
                             sp.edit().putString("appuser_id",result.data.getAppuser_id()).commit();
                             sp.edit().putString("token",result.data.getToken()).commit();
                             sp.edit().putString("phone",result.data.getPhone()).commit();
-                            Intent intent = new Intent("pullview");
-                            sendBroadcast(intent);
-                            Intent intent1 = new Intent("homettype");
-                            sendBroadcast(intent1);
-                            Intent intent2 = new Intent(LoginAcativity.this, MainActivity.class);
-                            startActivity(intent2);
+                            sendBroadcast(new Intent("pullview"));
+                            sendBroadcast(new Intent("homettype"));
+                            startActivity(new Intent(LoginAcativity.this, MainActivity.class));
                             toastLong("登录成功");
                             finish();
                         } else {
@@ -247,12 +243,9 @@ public class LoginAcativity extends BaseActivity {
                             sp.edit().putString("appuser_id",result.data.getAppuser_id()).commit();
                             sp.edit().putString("token",result.data.getToken()).commit();
                             sp.edit().putString("phone",result.data.getPhone()).commit();
-                            Intent intent = new Intent("pullview");
-                            sendBroadcast(intent);
-                            Intent intent1 = new Intent("homettype");
-                            sendBroadcast(intent1);
-                            Intent intent2 = new Intent(LoginAcativity.this, MainActivity.class);
-                            startActivity(intent2);
+                            sendBroadcast(new Intent("pullview"));
+                            sendBroadcast(new Intent("homettype"));
+                            startActivity(new Intent(LoginAcativity.this, MainActivity.class));
                             toastLong("登录成功");
                             finish();
                         } else {

@@ -356,7 +356,6 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener, S
         // A background drawable is set so the focusable popup can be dismissed with the back key
         // or a touch outside it.
         popupmesssettingWindow.setBackgroundDrawable(new BitmapDrawable());
-        WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         // With Gravity.CENTER the anchor only supplies the window token; the popup is centered in
         // the window.
         popupmesssettingWindow.showAtLocation(v, Gravity.CENTER, 0, 0);

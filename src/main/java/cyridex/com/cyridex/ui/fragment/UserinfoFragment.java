@@ -141,13 +141,10 @@ public class UserinfoFragment extends BaseFragment {
 
         GlobalParams.encrypt(tmap, map);
 
-        Gson gson = new Gson();
-        String gstring = gson.toJson(tmap);
         // The signed text is createTime followed directly by the JSON of whatever
         // GlobalParams.encrypt put into tmap. For createTime "T" and tmap {"a":"1"}, the MD5 input
         // is T{"a":"1"}.
-        String string = createTime + gstring;
-        String md5Sign = MD5.getMD5Str(string.toString());
+        String md5Sign = MD5.getMD5Str(createTime + new Gson().toJson(tmap));
 
         // "sign" is added only after hashing, so it is never part of its own input.
         map.put("sign", md5Sign);
@@ -183,8 +180,7 @@ public class UserinfoFragment extends BaseFragment {
                     mIntent.setAction("abargold");
                     // The explicit component means only MyReceiver in this package gets the
                     // "abargold" broadcast, whatever other receivers listen for that action.
-                    ComponentName mComponentName = new ComponentName("cyridex.com.cyridex","cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver");
-                    mIntent.setComponent(mComponentName);
+                    mIntent.setComponent(new ComponentName("cyridex.com.cyridex","cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver"));
                     getActivity().sendBroadcast(mIntent);
                 } else if (userinfobeanBaseResult.response.toString().equals("90000")) {
 
@@ -239,8 +235,7 @@ public class UserinfoFragment extends BaseFragment {
         // ACTION_DIAL opens the dialer with the number filled in but does not place the call, so
         // it needs no call permission.
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        Uri data = Uri.parse("tel:" + phonenum);
-        intent.setData(data);
+        intent.setData(Uri.parse("tel:" + phonenum));
         startActivity(intent);
     }
 
@@ -292,9 +287,6 @@ public class UserinfoFragment extends BaseFragment {
         // This replaces the mode set just above, so ADJUST_RESIZE is the one in effect.
         popupmesssettingWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupmesssettingWindow.setBackgroundDrawable(new BitmapDrawable());
-
-        // 获取窗口管理器
-        final WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         // view only supplies the window to show in. The full-screen popup is centred in that
         // window.
         popupmesssettingWindow.showAtLocation(view, Gravity.CENTER, 0, 0);

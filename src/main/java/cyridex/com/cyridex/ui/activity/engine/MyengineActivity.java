@@ -155,8 +155,7 @@ public class MyengineActivity extends BaseActivity implements SwipeRefreshLayout
                 // layout.
                 if (position > 1) {
                     Intent intent = new Intent(MyengineActivity.this, MyenginedetailActivity.class);
-                    List<listMybean> dataList2 = recycleAdapter.getDataList();
-                    intent.putExtra("engine_no", dataList2.get(position - 2).getEngine_no());
+                    intent.putExtra("engine_no", recycleAdapter.getDataList().get(position - 2).getEngine_no());
                     intent.putExtra("engine_prc", recycleAdapter.getDataList().get(position - 2).getLogo());
                     // The time extra is useTime and unit joined with no separator, e.g. "30" + "天"
                     // gives "30天".
@@ -403,9 +402,7 @@ public class MyengineActivity extends BaseActivity implements SwipeRefreshLayout
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
 
-            View view = null;
-
-            view = LayoutInflater.from(MyengineActivity.this).inflate(R.layout.myenginegallery_item, container, false);
+            View view = LayoutInflater.from(MyengineActivity.this).inflate(R.layout.myenginegallery_item, container, false);
             TextView title = view.findViewById(R.id.tv_tilte);
             TextView daily = view.findViewById(R.id.tv_canlian);
             TextView day = view.findViewById(R.id.tv_day);

@@ -189,8 +189,7 @@ public class MydealListActivity extends BaseActivity implements SwipeRefreshLayo
                             mLuRecyclerViewAdapter.notifyDataSetChanged();
                             Intent intent = new Intent();
                             intent.setAction("abargold");
-                            ComponentName componentName = new ComponentName("cyridex.com.cyridex", "cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver");
-                            intent.setComponent(componentName);
+                            intent.setComponent(new ComponentName("cyridex.com.cyridex", "cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver"));
                             sendBroadcast(intent);
 
                         } else if (result1.response.toString().equals("90000")) {
@@ -342,8 +341,7 @@ public class MydealListActivity extends BaseActivity implements SwipeRefreshLayo
                             mLuRecyclerViewAdapter.notifyDataSetChanged();
                             Intent intent = new Intent();
                             intent.setAction("abargold");
-                            ComponentName componentName = new ComponentName("cyridex.com.cyridex", "cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver");
-                            intent.setComponent(componentName);
+                            intent.setComponent(new ComponentName("cyridex.com.cyridex", "cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver"));
                             sendBroadcast(intent);
                         } else if (result2.response.toString().equals("90000")) {
 
@@ -388,8 +386,7 @@ public class MydealListActivity extends BaseActivity implements SwipeRefreshLayo
                             mLuRecyclerViewAdapter.notifyDataSetChanged();
                             Intent intent = new Intent();
                             intent.setAction("abargold");
-                            ComponentName componentName = new ComponentName("cyridex.com.cyridex", "cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver");
-                            intent.setComponent(componentName);
+                            intent.setComponent(new ComponentName("cyridex.com.cyridex", "cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver"));
                             sendBroadcast(intent);
                         } else if (result3.response.toString().equals("90000")) {
 
@@ -434,8 +431,7 @@ public class MydealListActivity extends BaseActivity implements SwipeRefreshLayo
                             mLuRecyclerViewAdapter.notifyDataSetChanged();
                             Intent intent = new Intent();
                             intent.setAction("abargold");
-                            ComponentName componentName = new ComponentName("cyridex.com.cyridex", "cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver");
-                            intent.setComponent(componentName);
+                            intent.setComponent(new ComponentName("cyridex.com.cyridex", "cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver"));
                             sendBroadcast(intent);
                         } else if (result3.response.toString().equals("90000")) {
 
@@ -480,8 +476,7 @@ public class MydealListActivity extends BaseActivity implements SwipeRefreshLayo
                             mLuRecyclerViewAdapter.notifyDataSetChanged();
                             Intent intent = new Intent();
                             intent.setAction("abargold");
-                            ComponentName componentName = new ComponentName("cyridex.com.cyridex", "cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver");
-                            intent.setComponent(componentName);
+                            intent.setComponent(new ComponentName("cyridex.com.cyridex", "cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver"));
                             sendBroadcast(intent);
                         } else if (result3.response.toString().equals("90000")) {
 

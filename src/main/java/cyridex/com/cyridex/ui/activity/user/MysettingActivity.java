@@ -115,8 +115,7 @@ public class MysettingActivity extends BaseActivity {
                 /**退出登陆成功后清楚所有存储数据**/
                 sp = MysettingActivity.this.getSharedPreferences("abarInfo", MODE_PRIVATE);
                 sp.edit().clear().commit();
-               Intent i = new Intent("noLogin");
-                sendBroadcast(i);
+                sendBroadcast(new Intent("noLogin"));
 
                 finish();
             }

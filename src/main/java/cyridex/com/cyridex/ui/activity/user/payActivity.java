@@ -141,9 +141,8 @@ public class payActivity extends BaseActivity implements paytool {
                 // other value shows desc instead.
                 if (stringBaseResult.response.toString().equals("0")) {
 
-                    PayUtils payUtils = new PayUtils();
                 // This activity is passed as the paytool, so the result comes back through onpay.
-                payUtils.payV2(payActivity.this,stringBaseResult.data,payActivity.this,"1");
+                new PayUtils().payV2(payActivity.this,stringBaseResult.data,payActivity.this,"1");
 
 
 

@@ -157,8 +157,7 @@ public class renzhengActivty extends BaseActivity {
         queryInfoDto.put("createTime", date);
         GlobalParams.encrypt(map, queryInfoDto);
         queryInfoDto.put("sign", MD5.getMD5Str(date + new Gson().toJson(map)));
-        RxHttp<BaseResult> rxHttp = new RxHttp<>();
-        rxHttp.send(ApiManager.getService().finish(queryInfoDto), new Response<BaseResult>(this, true, "") {
+        new RxHttp<BaseResult>().send(ApiManager.getService().finish(queryInfoDto), new Response<BaseResult>(this, true, "") {
             @Override
             public void onNext(BaseResult baseResult) {
                 super.onNext(baseResult);
@@ -195,8 +194,7 @@ public class renzhengActivty extends BaseActivity {
         queryInfoDto.put("createTime", date);
         GlobalParams.encrypt(map, queryInfoDto);
         queryInfoDto.put("sign", MD5.getMD5Str(date + new Gson().toJson(map)));
-        RxHttp<BaseResult<userinfobean>> rxHttp = new RxHttp<>();
-        rxHttp.send(ApiManager.getService().getuser(queryInfoDto), new Response<BaseResult<userinfobean>>(this, false, "") {
+        new RxHttp<BaseResult<userinfobean>>().send(ApiManager.getService().getuser(queryInfoDto), new Response<BaseResult<userinfobean>>(this, false, "") {
             @Override
             public void onNext(BaseResult<userinfobean> baseResult) {
                 super.onNext(baseResult);
@@ -273,8 +271,7 @@ public class renzhengActivty extends BaseActivity {
         queryInfoDto.put("createTime", date);
         GlobalParams.encrypt(map, queryInfoDto);
         queryInfoDto.put("sign", MD5.getMD5Str(date + new Gson().toJson(map)));
-        RxHttp<BaseResult> rxHttp = new RxHttp<>();
-        rxHttp.send(ApiManager.getService().certCode(queryInfoDto), new Response<BaseResult>(this, true, "") {
+        new RxHttp<BaseResult>().send(ApiManager.getService().certCode(queryInfoDto), new Response<BaseResult>(this, true, "") {
             @Override
             public void onNext(BaseResult baseResult) {
                 super.onNext(baseResult);

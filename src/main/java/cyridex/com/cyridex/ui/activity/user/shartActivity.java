@@ -147,8 +147,7 @@ public class shartActivity extends BaseActivity {
         map.put("createTime", time);
         GlobalParams.encrypt(map2, map);
         map.put("sign", MD5.getMD5Str(time + new Gson().toJson(map2)));
-        RxHttp<BasedataResult<String>> rxHttp = new RxHttp<>();
-        rxHttp.send(ApiManager.getService().share(map), new Response<BasedataResult<String>>(shartActivity.this, false, "") {
+        new RxHttp<BasedataResult<String>>().send(ApiManager.getService().share(map), new Response<BasedataResult<String>>(shartActivity.this, false, "") {
             @Override
             public void onNext(BasedataResult<String> stringBasedataResult) {
                 super.onNext(stringBasedataResult);

@@ -180,11 +180,9 @@ public class teamActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         GlobalParams.encrypt(params, header);
         //生成签名
         //签名规则：md5(createTime + params) 
-        String s = new Gson().toJson(params);
         // The sign is the MD5 of the createTime string followed directly by the params JSON, with
         // no separator.
-        String psw = MD5.getMD5Str(time + s);
-        header.put("sign", psw);
+        header.put("sign", MD5.getMD5Str(time + new Gson().toJson(params)));
         listCall = new RxHttp<Base4Result<friend_listbean>>().send(ApiManager.getService().friend_list(header), new Response<Base4Result<friend_listbean>>(teamActivity.this, false, "") {
             @Override
             public void onNext(Base4Result<friend_listbean> strBaseResult) {
