@@ -311,19 +311,19 @@ public class MainActivity extends BaseActivity {
         new RxHttp<BaseResult<versionbean>>()
                 .send(ApiManager.getService().app_version(map), new Response<BaseResult<versionbean>>(this,false,"") {
                     @Override
-                    public void onNext(BaseResult<versionbean> stringBaseResult) {
-                        super.onNext(stringBaseResult);
+                    public void onNext(BaseResult<versionbean> versionbeanBaseResult) {
+                        super.onNext(versionbeanBaseResult);
 
                         // The dialog appears only when response, verify and news all equal "0".
                         // modify "0" makes the update optional and any other value makes it
                         // forced. Each of these data fields must be non-null, since equals is
                         // called on them.
-                        if (stringBaseResult.response.toString().equals("0")&&stringBaseResult.data.getVerify().equals("0")&&stringBaseResult.data.getNews().equals("0")){
+                        if (versionbeanBaseResult.response.toString().equals("0")&&versionbeanBaseResult.data.getVerify().equals("0")&&versionbeanBaseResult.data.getNews().equals("0")){
 
-                            if (stringBaseResult.data.getModify().equals("0")){
-                                commit(0,stringBaseResult.data.getUrl(),stringBaseResult.data.getIntro());
+                            if (versionbeanBaseResult.data.getModify().equals("0")){
+                                commit(0,versionbeanBaseResult.data.getUrl(),versionbeanBaseResult.data.getIntro());
                             }else {
-                                commit(1,stringBaseResult.data.getUrl(),stringBaseResult.data.getIntro());
+                                commit(1,versionbeanBaseResult.data.getUrl(),versionbeanBaseResult.data.getIntro());
                             }
 
                         }

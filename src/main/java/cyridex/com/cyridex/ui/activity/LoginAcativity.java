@@ -262,7 +262,7 @@ public class LoginAcativity extends BaseActivity {
                 });
     }
 
-    private void setcode(String phoner) {
+    private void setcode(String phone) {
         String createTime = MyTimeUtils.getStringDate();
 
         SortedMap<String, Object> params =
@@ -270,7 +270,7 @@ public class LoginAcativity extends BaseActivity {
         TreeMap<String, Object> paramsAll =
                 new TreeMap();
 
-        params.put("phone", phoner);
+        params.put("phone", phone);
 
         paramsAll.put("createTime", createTime);
         GlobalParams.encrypt(params, paramsAll);
@@ -330,7 +330,7 @@ public class LoginAcativity extends BaseActivity {
         }
     }
 
-    private void setyuyucode(String phoner) {
+    private void setyuyucode(String phone) {
         String createTime = MyTimeUtils.getStringDate();
 
         SortedMap<String, Object> params =
@@ -338,7 +338,7 @@ public class LoginAcativity extends BaseActivity {
         TreeMap<String, Object> paramsAll =
                 new TreeMap();
 
-        params.put("phone", phoner);
+        params.put("phone", phone);
 
         paramsAll.put("createTime", createTime);
         GlobalParams.encrypt(params, paramsAll);

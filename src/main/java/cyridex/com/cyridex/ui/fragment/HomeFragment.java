@@ -91,7 +91,7 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener, S
     ImageView Im3;
     private String contextt;
 
-    private List<taskdetailsbean> onlinelawyer = new ArrayList<>();
+    private List<taskdetailsbean> taskDetails = new ArrayList<>();
     private List<feederbean> feeders = new ArrayList<>();
     private SharedPreferences sp;
     private Handler handler = new Handler();
@@ -140,34 +140,34 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener, S
     private void getfind() {
 
         // Builds a signed request: createTime is the current date string and sign = MD5(date +
-        // JSON of encrypt2).
+        // JSON of encrypt).
         String stringDate = MyTimeUtils.getStringDate();
         // TreeMap keeps keys sorted, so the JSON fed to MD5 has a stable key order for identical
         // input.
-        SortedMap<String, Object> map2 = new TreeMap<>();
-        TreeMap<String, Object> encrypt2 = new TreeMap<>();
-        map2.put("createTime", stringDate);
-        GlobalParams.encrypt(encrypt2, map2);
-        String md5 = MD5.getMD5Str(stringDate + new Gson().toJson(encrypt2));
+        SortedMap<String, Object> map = new TreeMap<>();
+        TreeMap<String, Object> encrypt = new TreeMap<>();
+        map.put("createTime", stringDate);
+        GlobalParams.encrypt(encrypt, map);
+        String md5 = MD5.getMD5Str(stringDate + new Gson().toJson(encrypt));
         // sign is added only after the hash is computed, so it is never part of its own input.
-        map2.put("sign", md5);
-        new RxHttp<BaseResult<findhomebean>>().send(ApiManager.getService().find(map2),
+        map.put("sign", md5);
+        new RxHttp<BaseResult<findhomebean>>().send(ApiManager.getService().find(map),
                 new Response<BaseResult<findhomebean>>(getActivity(), false, "") {
                     @Override
-                    public void onNext(BaseResult<findhomebean> personalBaseResult) {
-                        super.onNext(personalBaseResult);
+                    public void onNext(BaseResult<findhomebean> findhomebeanBaseResult) {
+                        super.onNext(findhomebeanBaseResult);
                         // "0" means success. "90000" is ignored without a message, and any other
                         // code shows the server's desc.
-                        if (personalBaseResult.response.toString().equals("0")) {
+                        if (findhomebeanBaseResult.response.toString().equals("0")) {
 
-                            friendLineViews = personalBaseResult.data.getFriendLineViews();
-                            baner = personalBaseResult.data.getImages();
+                            friendLineViews = findhomebeanBaseResult.data.getFriendLineViews();
+                            baner = findhomebeanBaseResult.data.getImages();
 
                             // This replaces the list object, so the clear() calls in onResume and
                             // onRefresh act on the list returned by the previous load.
-                            titleList1 = personalBaseResult.data.getNewsList();
-                            onlinelawyer = personalBaseResult.data.getTask_details();
-                            feeders = personalBaseResult.data.getFeeders();
+                            titleList1 = findhomebeanBaseResult.data.getNewsList();
+                            taskDetails = findhomebeanBaseResult.data.getTask_details();
+                            feeders = findhomebeanBaseResult.data.getFeeders();
                             setBanner(baner);
 
                             // 开始滚动
@@ -184,10 +184,10 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener, S
                                         + "                             " + titleList1.get(0)
                                         + "                             ");
                             }
-                        } else if (personalBaseResult.response.toString().equals("90000")) {
+                        } else if (findhomebeanBaseResult.response.toString().equals("90000")) {
 
                         } else {
-                            toastLong(personalBaseResult.desc);
+                            toastLong(findhomebeanBaseResult.desc);
                         }
                     }
 
@@ -309,9 +309,9 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener, S
 
         if (popupmesssettingWindow == null) {
 
-            LayoutInflater songLayoutInflater = (LayoutInflater)
+            LayoutInflater layoutInflater = (LayoutInflater)
                     getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            settingwindos = songLayoutInflater.inflate(R.layout.tosminssine, null);
+            settingwindos = layoutInflater.inflate(R.layout.tosminssine, null);
             quxiao = settingwindos.findViewById(R.id.quxiao);
             queding = settingwindos.findViewById(R.id.queding);
             Im_missnie = settingwindos.findViewById(R.id.Im_missnie);

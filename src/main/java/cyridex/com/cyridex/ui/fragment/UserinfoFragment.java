@@ -149,7 +149,7 @@ public class UserinfoFragment extends BaseFragment {
         // "sign" is added only after hashing, so it is never part of its own input.
         map.put("sign", md5Sign);
 
-        profileCall = new RxHttp<String>().send(ApiManager.getService()
+        profileCall = new RxHttp<BaseResult<userinfobean>>().send(ApiManager.getService()
                 .getuser(map), new Response<BaseResult<userinfobean>>(getActivity(), false, "") {
             @Override
             public void onNext(BaseResult<userinfobean> userinfobeanBaseResult) {
@@ -176,12 +176,12 @@ public class UserinfoFragment extends BaseFragment {
                     }
 
                 } else if (userinfobeanBaseResult.response.toString().equals("40000")) {
-                    Intent mIntent = new Intent();
-                    mIntent.setAction("abargold");
+                    Intent intent = new Intent();
+                    intent.setAction("abargold");
                     // The explicit component means only MyReceiver in this package gets the
                     // "abargold" broadcast, whatever other receivers listen for that action.
-                    mIntent.setComponent(new ComponentName("cyridex.com.cyridex","cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver"));
-                    getActivity().sendBroadcast(mIntent);
+                    intent.setComponent(new ComponentName("cyridex.com.cyridex","cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver"));
+                    getActivity().sendBroadcast(intent);
                 } else if (userinfobeanBaseResult.response.toString().equals("90000")) {
 
                 } else {

@@ -162,11 +162,11 @@ public class MydealListActivity extends BaseActivity implements SwipeRefreshLayo
                 .send(ApiManager.getService().order_list(parametersTreeMap), new Response<BaseListResult<orderlistbean>>(this, false, "") {
 
                     @Override
-                    public void onNext(BaseListResult<orderlistbean> result1) {
-                        super.onNext(result1);
-                        if (result1.response.toString().equals("0")) {
+                    public void onNext(BaseListResult<orderlistbean> result) {
+                        super.onNext(result);
+                        if (result.response.toString().equals("0")) {
 
-                            list = result1.data;
+                            list = result.data;
                             if (status == 0) {
                                 recycleAdapter.addAll(list);
                                 recyclerview.refreshComplete(10);
@@ -182,7 +182,7 @@ public class MydealListActivity extends BaseActivity implements SwipeRefreshLayo
 
                                 mLuRecyclerViewAdapter.notifyDataSetChanged();
                             }
-                        } else if (result1.response.toString().equals("40000")) {
+                        } else if (result.response.toString().equals("40000")) {
                             recyclerview.refreshComplete(10);
                             //结束加载的动画
                             swipeRefreshLayout.setRefreshing(false);
@@ -192,7 +192,7 @@ public class MydealListActivity extends BaseActivity implements SwipeRefreshLayo
                             intent.setComponent(new ComponentName("cyridex.com.cyridex", "cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver"));
                             sendBroadcast(intent);
 
-                        } else if (result1.response.toString().equals("90000")) {
+                        } else if (result.response.toString().equals("90000")) {
 
                         } else {
                             recyclerview.refreshComplete(10);
@@ -328,13 +328,13 @@ public class MydealListActivity extends BaseActivity implements SwipeRefreshLayo
                 .send(ApiManager.getService().order_sure(parametersTreeMap), new Response<BaseResult>(this, true, "") {
 
                     @Override
-                    public void onNext(BaseResult result2) {
-                        super.onNext(result2);
-                        if (result2.response.toString().equals("0")) {
+                    public void onNext(BaseResult result) {
+                        super.onNext(result);
+                        if (result.response.toString().equals("0")) {
                             onRefresh();
                             toastLong("收款成功");
 
-                        } else if (result2.response.toString().equals("40000")) {
+                        } else if (result.response.toString().equals("40000")) {
                             recyclerview.refreshComplete(10);
                             //结束加载的动画
                             swipeRefreshLayout.setRefreshing(false);
@@ -343,10 +343,10 @@ public class MydealListActivity extends BaseActivity implements SwipeRefreshLayo
                             intent.setAction("abargold");
                             intent.setComponent(new ComponentName("cyridex.com.cyridex", "cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver"));
                             sendBroadcast(intent);
-                        } else if (result2.response.toString().equals("90000")) {
+                        } else if (result.response.toString().equals("90000")) {
 
                         } else {
-                            toastLong(result2.desc + "");
+                            toastLong(result.desc + "");
 
                         }
                     }
@@ -374,12 +374,12 @@ public class MydealListActivity extends BaseActivity implements SwipeRefreshLayo
                 .send(ApiManager.getService().order_cancel(parametersTreeMap), new Response<BaseResult>(this, true, "") {
 
                     @Override
-                    public void onNext(BaseResult result3) {
-                        super.onNext(result3);
-                        if (result3.response.toString().equals("0")) {
+                    public void onNext(BaseResult result) {
+                        super.onNext(result);
+                        if (result.response.toString().equals("0")) {
                             recycleAdapter.remove(post);
                             toastLong("取消成功");
-                        } else if (result3.response.toString().equals("40000")) {
+                        } else if (result.response.toString().equals("40000")) {
                             recyclerview.refreshComplete(10);
                             //结束加载的动画
                             swipeRefreshLayout.setRefreshing(false);
@@ -388,10 +388,10 @@ public class MydealListActivity extends BaseActivity implements SwipeRefreshLayo
                             intent.setAction("abargold");
                             intent.setComponent(new ComponentName("cyridex.com.cyridex", "cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver"));
                             sendBroadcast(intent);
-                        } else if (result3.response.toString().equals("90000")) {
+                        } else if (result.response.toString().equals("90000")) {
 
                         } else {
-                            toastLong(result3.desc + "");
+                            toastLong(result.desc + "");
 
                         }
                     }
@@ -419,12 +419,12 @@ public class MydealListActivity extends BaseActivity implements SwipeRefreshLayo
                 .send(ApiManager.getService().order_s_del(parametersTreeMap), new Response<BaseResult>(this, true, "") {
 
                     @Override
-                    public void onNext(BaseResult result3) {
-                        super.onNext(result3);
-                        if (result3.response.toString().equals("0")) {
+                    public void onNext(BaseResult result) {
+                        super.onNext(result);
+                        if (result.response.toString().equals("0")) {
                             recycleAdapter.remove(post);
                             toastLong("取消成功");
-                        } else if (result3.response.toString().equals("40000")) {
+                        } else if (result.response.toString().equals("40000")) {
                             recyclerview.refreshComplete(10);
                             //结束加载的动画
                             swipeRefreshLayout.setRefreshing(false);
@@ -433,10 +433,10 @@ public class MydealListActivity extends BaseActivity implements SwipeRefreshLayo
                             intent.setAction("abargold");
                             intent.setComponent(new ComponentName("cyridex.com.cyridex", "cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver"));
                             sendBroadcast(intent);
-                        } else if (result3.response.toString().equals("90000")) {
+                        } else if (result.response.toString().equals("90000")) {
 
                         } else {
-                            toastLong(result3.desc + "");
+                            toastLong(result.desc + "");
 
                         }
                     }
@@ -464,12 +464,12 @@ public class MydealListActivity extends BaseActivity implements SwipeRefreshLayo
                 .send(ApiManager.getService().order_b_del(parametersTreeMap), new Response<BaseResult>(this, true, "") {
 
                     @Override
-                    public void onNext(BaseResult result3) {
-                        super.onNext(result3);
-                        if (result3.response.toString().equals("0")) {
+                    public void onNext(BaseResult result) {
+                        super.onNext(result);
+                        if (result.response.toString().equals("0")) {
                             recycleAdapter.remove(post);
                             toastLong("取消成功");
-                        } else if (result3.response.toString().equals("40000")) {
+                        } else if (result.response.toString().equals("40000")) {
                             recyclerview.refreshComplete(10);
                             //结束加载的动画
                             swipeRefreshLayout.setRefreshing(false);
@@ -478,10 +478,10 @@ public class MydealListActivity extends BaseActivity implements SwipeRefreshLayo
                             intent.setAction("abargold");
                             intent.setComponent(new ComponentName("cyridex.com.cyridex", "cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver"));
                             sendBroadcast(intent);
-                        } else if (result3.response.toString().equals("90000")) {
+                        } else if (result.response.toString().equals("90000")) {
 
                         } else {
-                            toastLong(result3.desc + "");
+                            toastLong(result.desc + "");
 
                         }
                     }

@@ -81,33 +81,33 @@ public class H5Activity extends BaseActivity {
 
 
     private void geth5() {
-        String string = MyTimeUtils.getStringDate();
+        String createTime = MyTimeUtils.getStringDate();
         // 封装一个map对象
         SortedMap<String, Object> parameters = new TreeMap<String, Object>();
         SortedMap<String, Object> resultParam = new TreeMap<String, Object>();
         resultParam.put("type", type);
-        parameters.put("createTime", string);
+        parameters.put("createTime", createTime);
 
         GlobalParams.encrypt(resultParam,parameters);
         // 对请求参数进行签名
-        String sign = MD5.getMD5Str(string + new Gson().toJson(resultParam));
+        String sign = MD5.getMD5Str(createTime + new Gson().toJson(resultParam));
         parameters.put("sign", sign);
         new RxHttp<>().send(ApiManager.getService().wordget(parameters),
                 new Response<BaseResult<H5bean>>(this, true,"") {
                     @Override
-                    public void onNext(BaseResult<H5bean> o) {
-                        super.onNext(o);
-                        if (o.response.toString().equals("0")) {
-                            tvContext.loadDataWithBaseURL(null, o.data.getContent(), "text/html", "utf-8", null);
-                        }else if(o.response.toString().equals("40000")){
+                    public void onNext(BaseResult<H5bean> result) {
+                        super.onNext(result);
+                        if (result.response.toString().equals("0")) {
+                            tvContext.loadDataWithBaseURL(null, result.data.getContent(), "text/html", "utf-8", null);
+                        }else if(result.response.toString().equals("40000")){
                             Intent intent = new Intent();
                             intent.setAction("abarInfo");
                             intent.setComponent(new ComponentName(
                                     "cyridex.com.cyridex",
                                     "cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver"));
                             sendBroadcast(intent);
-                        }else if(!o.response.toString().equals("90000")){
-                            toastLong(o.desc+"");
+                        }else if(!result.response.toString().equals("90000")){
+                            toastLong(result.desc+"");
                         }
                     }
 

@@ -98,35 +98,35 @@ public class SettingPSwactivity extends BaseActivity {
     }
 
     private void salePassword() {
-        String string = MyTimeUtils.getStringDate();
+        String createTime = MyTimeUtils.getStringDate();
         // 封装一个map对象
         SortedMap<String, Object> parameters = new TreeMap<String, Object>();
         SortedMap<String, Object> resultParam = new TreeMap<String, Object>();
         resultParam.put("phone", sp.getString("phone", ""));
         resultParam.put("salepwd", edPsw.getText().toString());
         resultParam.put("result", edCode.getText().toString());
-        parameters.put("createTime", string);
+        parameters.put("createTime", createTime);
         GlobalParams.encrypt(resultParam, parameters);
         // 对请求参数进行签名
-        String sign = MD5.getMD5Str(string + new Gson().toJson(resultParam));
+        String sign = MD5.getMD5Str(createTime + new Gson().toJson(resultParam));
         parameters.put("sign", sign);
         new RxHttp<>().send(ApiManager.getService().salePassword(parameters),
                 new Response<BaseResult>(this, true, "") {
                     @Override
-                    public void onNext(BaseResult o) {
-                        super.onNext(o);
-                        if (o.response.toString().equals("0")) {
+                    public void onNext(BaseResult result) {
+                        super.onNext(result);
+                        if (result.response.toString().equals("0")) {
                             toastLong("设置密码成功");
                             finish();
-                        }else if(o.response.toString().equals("40000")){
+                        }else if(result.response.toString().equals("40000")){
                             Intent intent = new Intent();
                             intent.setAction("abargold");
                             intent.setComponent(new ComponentName(
                                     "cyridex.com.cyridex",
                                     "cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver"));
                             sendBroadcast(intent);
-                        }else if(!o.response.toString().equals("90000")){
-                            toastLong(o.desc);
+                        }else if(!result.response.toString().equals("90000")){
+                            toastLong(result.desc);
                         }
                     }
 
@@ -139,33 +139,33 @@ public class SettingPSwactivity extends BaseActivity {
     }
 
     private void setcode() {
-        String string = MyTimeUtils.getStringDate();
+        String createTime = MyTimeUtils.getStringDate();
         // 封装一个map对象
         SortedMap<String, Object> parameters = new TreeMap<String, Object>();
         SortedMap<String, Object> resultParam = new TreeMap<String, Object>();
         resultParam.put("phone", sp.getString("phone", ""));
-        parameters.put("createTime", string);
+        parameters.put("createTime", createTime);
         GlobalParams.encrypt(resultParam, parameters);
         // 对请求参数进行签名
-        String sign = MD5.getMD5Str(string + new Gson().toJson(resultParam));
+        String sign = MD5.getMD5Str(createTime + new Gson().toJson(resultParam));
         parameters.put("sign", sign);
         new RxHttp<>().send(ApiManager.getService().saleCode(parameters),
                 new Response<BaseResult>(this, true, "") {
                     @Override
-                    public void onNext(BaseResult o) {
-                        super.onNext(o);
-                        if (o.response.toString().equals("0")) {
+                    public void onNext(BaseResult result) {
+                        super.onNext(result);
+                        if (result.response.toString().equals("0")) {
                             toastLong("验证码已发送成功，请注意查收！");
                             time1.start();
-                        }else if(o.response.toString().equals("40000")){
+                        }else if(result.response.toString().equals("40000")){
                             Intent intent = new Intent();
                             intent.setAction("abargold");
                             intent.setComponent(new ComponentName(
                                     "cyridex.com.cyridex",
                                     "cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver"));
                             sendBroadcast(intent);
-                        }else if(!o.response.toString().equals("90000")){
-                            toastLong(o.desc);
+                        }else if(!result.response.toString().equals("90000")){
+                            toastLong(result.desc);
                         }
                     }
 

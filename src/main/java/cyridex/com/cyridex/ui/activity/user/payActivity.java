@@ -159,9 +159,9 @@ public class payActivity extends BaseActivity implements paytool {
     }
 
     @Override
-    public void onpay(String paystateh) {
-        // Only "1" counts as success. paystateh must be non-null, since equals is called on it.
-        if (paystateh.equals("1")){
+    public void onpay(String state) {
+        // Only "1" counts as success. state must be non-null, since equals is called on it.
+        if (state.equals("1")){
             Intent intent = new Intent(payActivity.this, paysuccActivity.class);
 startActivity(intent);
             finish();

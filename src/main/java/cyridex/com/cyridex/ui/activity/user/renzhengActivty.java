@@ -167,10 +167,10 @@ public class renzhengActivty extends BaseActivity {
                     finish();
 
                 } else if (baseResult.response.toString().equals("40000")) {
-                    Intent intenwt = new Intent();
-                    intenwt.setAction("abargold");
-                    intenwt.setComponent(new ComponentName("cyridex.com.cyridex", "cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver"));
-                    sendBroadcast(intenwt);
+                    Intent intent = new Intent();
+                    intent.setAction("abargold");
+                    intent.setComponent(new ComponentName("cyridex.com.cyridex", "cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver"));
+                    sendBroadcast(intent);
                 } else if (baseResult.response.toString().equals("90000")) {
 
                 } else {
@@ -237,10 +237,10 @@ public class renzhengActivty extends BaseActivity {
                     }
 
                 } else if (baseResult.response.toString().equals("40000")) {
-                    Intent intenwt = new Intent();
-                    intenwt.setAction("abargold");
-                    intenwt.setComponent(new ComponentName("cyridex.com.cyridex", "cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver"));
-                    sendBroadcast(intenwt);
+                    Intent intent = new Intent();
+                    intent.setAction("abargold");
+                    intent.setComponent(new ComponentName("cyridex.com.cyridex", "cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver"));
+                    sendBroadcast(intent);
                 } else if (baseResult.response.toString().equals("90000")) {
 
                 } else {
@@ -280,10 +280,10 @@ public class renzhengActivty extends BaseActivity {
                     toastLong("验证码已发送成功，请注意查收！");
                     time1.start();
                 } else if (baseResult.response.toString().equals("40000")) {
-                    Intent intenwt = new Intent();
-                    intenwt.setAction("abargold");
-                    intenwt.setComponent(new ComponentName("cyridex.com.cyridex", "cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver"));
-                    sendBroadcast(intenwt);
+                    Intent intent = new Intent();
+                    intent.setAction("abargold");
+                    intent.setComponent(new ComponentName("cyridex.com.cyridex", "cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver"));
+                    sendBroadcast(intent);
                 } else if (baseResult.response.toString().equals("90000")) {
                 } else {
                     toastLong(baseResult.desc);

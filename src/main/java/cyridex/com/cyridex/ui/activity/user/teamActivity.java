@@ -185,13 +185,13 @@ public class teamActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         header.put("sign", MD5.getMD5Str(time + new Gson().toJson(params)));
         listCall = new RxHttp<Base4Result<friend_listbean>>().send(ApiManager.getService().friend_list(header), new Response<Base4Result<friend_listbean>>(teamActivity.this, false, "") {
             @Override
-            public void onNext(Base4Result<friend_listbean> strBaseResult) {
-                super.onNext(strBaseResult);
+            public void onNext(Base4Result<friend_listbean> baseResult) {
+                super.onNext(baseResult);
                 // "0" means success. data is the member page and data2 is the summary shown in the
                 // top row.
-                if (strBaseResult.response.toString().equals("0")) {
-                    list = strBaseResult.data;
-                    listtop = strBaseResult.data2;
+                if (baseResult.response.toString().equals("0")) {
+                    list = baseResult.data;
+                    listtop = baseResult.data2;
                     if (type == 0) {
                         // The empty hint is decided only on a replacing load. An empty appended
                         // page leaves it as it was.
@@ -215,7 +215,7 @@ public class teamActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                         swipeRefreshLayout.setRefreshing(false);
                         mLuRecyclerViewAdapter.notifyDataSetChanged();
                     }
-                } else if (strBaseResult.response.toString().equals("40000")) {
+                } else if (baseResult.response.toString().equals("40000")) {
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -223,7 +223,7 @@ public class teamActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     intent.setAction("abargold");
                     intent.setComponent(new ComponentName("cyridex.com.cyridex", "cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver"));
                     sendBroadcast(intent);
-                } else if (strBaseResult.response.toString().equals("90000")) {
+                } else if (baseResult.response.toString().equals("90000")) {
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();

@@ -177,13 +177,13 @@ public class teamdetailActivity extends BaseActivity implements SwipeRefreshLayo
         listCall = new RxHttp<Base2Result<friend_detailbean>>().send(ApiManager.getService().friend_detail(mapAll),
                 new Response<Base2Result<friend_detailbean>>(this, false, "") {
                     @Override
-                    public void onNext(Base2Result<friend_detailbean> baseResult_FollowGoods) {
-                        super.onNext(baseResult_FollowGoods);
+                    public void onNext(Base2Result<friend_detailbean> baseResult) {
+                        super.onNext(baseResult);
                         // Code 0 fills the list, 40000 sends the broadcast below, and 90000 gets
                         // no handling here. Any other code shows the empty placeholder.
-                        if (baseResult_FollowGoods.response.toString().equals("0")) {
+                        if (baseResult.response.toString().equals("0")) {
 
-                            list = baseResult_FollowGoods.data;
+                            list = baseResult.data;
                             // Only a page-0 response toggles the placeholder; appended pages leave
                             // it as it is.
                             if(num==0){
@@ -205,17 +205,17 @@ public class teamdetailActivity extends BaseActivity implements SwipeRefreshLayo
                                 swipeRefreshLayout.setRefreshing(false);
                                 mLuRecyclerViewAdapter.notifyDataSetChanged();
                             }
-                        } else if(baseResult_FollowGoods.response.toString().equals("40000")){
+                        } else if(baseResult.response.toString().equals("40000")){
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter.notifyDataSetChanged();
                             // The explicit component limits delivery to that one receiver class,
                             // with the action "abargold".
-                            Intent localIntent = new Intent();
-                            localIntent.setAction("abargold");
-                            localIntent.setComponent(new ComponentName("cyridex.com.cyridex", "cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver"));
-                            sendBroadcast(localIntent);
-                        }else if(!baseResult_FollowGoods.response.toString().equals("90000")){
+                            Intent intent = new Intent();
+                            intent.setAction("abargold");
+                            intent.setComponent(new ComponentName("cyridex.com.cyridex", "cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver"));
+                            sendBroadcast(intent);
+                        }else if(!baseResult.response.toString().equals("90000")){
                             flVis.setVisibility(View.VISIBLE);
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);

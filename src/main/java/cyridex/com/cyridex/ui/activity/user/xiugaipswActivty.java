@@ -119,10 +119,10 @@ public class xiugaipswActivty extends BaseActivity{
                             toastLong("修改密码成功");
                             finish();
                         } else if(baseResult.response.toString().equals("40000")){
-                            Intent localIntent = new Intent();
-                            localIntent.setAction("abargold");
-                            localIntent.setComponent(new ComponentName("cyridex.com.cyridex", "cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver"));
-                            sendBroadcast(localIntent);
+                            Intent intent = new Intent();
+                            intent.setAction("abargold");
+                            intent.setComponent(new ComponentName("cyridex.com.cyridex", "cyridex.com.cyridex.http.BroadcastReceiver.MyReceiver"));
+                            sendBroadcast(intent);
                         }else if(!baseResult.response.toString().equals("90000")){
                             toastLong(baseResult.desc);
                         }
