@@ -624,10 +624,10 @@ public class DealFragment extends BaseFragment implements  SwipeRefreshLayout.On
             public void onClick(View v) {
                 dialog.dismiss();
                 if (typecommit == 1) {
-                    group_seller(morry, num);
+                    group_buy(morry, num);
 
                 } else {
-                    group_buy(morry, num);
+                    group_seller(morry, num);
 
                 }
             }
@@ -688,7 +688,7 @@ public class DealFragment extends BaseFragment implements  SwipeRefreshLayout.On
     }
 
     /*金条购买*/
-    private void group_seller(String money, String num) {
+    private void group_buy(String money, String num) {
         String createTime = MyTimeUtils.getStringDate();
         SortedMap<String,Object>  map=new TreeMap<>();
         SortedMap<String, Object> map1 = new TreeMap<>();
@@ -738,7 +738,7 @@ public class DealFragment extends BaseFragment implements  SwipeRefreshLayout.On
     }
 
     /*金条出售*/
-    private void group_buy(String money, String num) {
+    private void group_seller(String money, String num) {
         String createTime = MyTimeUtils.getStringDate();
         SortedMap<String,Object>  map=new TreeMap<>();
         SortedMap<String, Object> map1 = new TreeMap<>();
