@@ -354,8 +354,8 @@ class MarketApi {
     }
 
     private static <T> List<T> page(List<T> all, Backend.Call c) {
-        int from = Math.max(c.num("page", 0), 0) * 10;
-        return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(from + 10, all.size()));
+        int from = Math.max(c.num("page", 0), 0) * TeamApi.PAGE;
+        return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(from + TeamApi.PAGE, all.size()));
     }
 
     private static <T> List<T> reversed(List<T> list) {
