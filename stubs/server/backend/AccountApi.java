@@ -1,4 +1,4 @@
-/* Part of the backend replacement (see Backend): the account jobs (login, codes, passwords, user info, real-name check). */
+/* Part of the backend replacement (see Backend): the account endpoints (login, codes, passwords, user info, real-name check). */
 package backend;
 
 import java.util.LinkedHashMap;

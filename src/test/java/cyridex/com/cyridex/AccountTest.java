@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Logins, forgotten password, mine tab, real name, settings, expired login (JOBS.md 3-5, 13-15, 19). */
+/** Logins, forgotten password, mine tab, real name, settings, expired login. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     @Before

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start and the tab bar (JOBS.md 2). */
+/** The start and the tab bar. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     @Before

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Update check, home tab, buying engines, my engines and about us (JOBS.md 1, 6, 7, 8, 15). */
+/** Update check, home tab, buying engines, my engines and about us. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeEngineTest {
     @Before

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The market, placing orders, trading with listed orders and my orders (JOBS.md 9-12). */
+/** The market, placing orders, trading with listed orders and my orders. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTest {
     /** Gold and trades finished here (counted in the summary), all at 2.9. */

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Activation payment, share and team (JOBS.md 16, 17, 18). */
+/** Activation payment, share and team. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamPayTest {
     @Before
